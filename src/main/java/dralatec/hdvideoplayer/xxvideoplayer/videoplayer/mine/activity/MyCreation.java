@@ -1,0 +1,191 @@
+package dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import unnamed.StorageConfig;
+import unnamed.VideoCreationAdapter;
+import unnamed.ImageLoader;
+import unnamed.BaseActivity;
+
+import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.R;
+
+/**
+ * Two-column grid of image files from the creation folder. Tapping one opens a fullscreen preview.
+ */
+public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnItemClickListener {
+    public ImageView backButton;
+    public ArrayList<String> filePaths = new ArrayList<>();
+    public TextView noVideoText;
+    public Dialog previewDialog;
+    public RecyclerView videoList;
+
+    public final void initViews() {
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyCreation.this.finish();
+            }
+        });
+        this.noVideoText = (TextView) findViewById(R.id.txtNoVideo);
+        this.videoList = (RecyclerView) findViewById(R.id.rv_videolist);
+
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
+        loadBannerAd(adMobView, adLayout);
+
+        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.adLayout1);
+        FrameLayout adMobView1 = (FrameLayout) findViewById(R.id.adMobView1);
+        loadNativeAd(adMobView1, adLayout1);
+
+        GifImageView iv_ql = (GifImageView) findViewById(R.id.iv_ql);
+        iv_ql.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showGiftAd();
+            }
+        });
+
+        // When permission is already granted, this fills filePaths right away. It must therefore
+        // run before the sort and the empty check. If permission has to be requested, the list is
+        // still empty at this point and the empty view is shown.
+        requestStoragePermission();
+        // Sorting and then reversing gives descending path order, for example ".../b.png" before
+        // ".../a.png".
+        Collections.sort(this.filePaths);
+        Collections.reverse(this.filePaths);
+        if (this.filePaths.size() <= 0) {
+            this.noVideoText.setVisibility(View.VISIBLE);
+            this.videoList.setVisibility(View.GONE);
+        } else {
+            Log.e("size", "" + this.filePaths.size());
+            this.noVideoText.setVisibility(View.GONE);
+            this.videoList.setVisibility(View.VISIBLE);
+        }
+        VideoCreationAdapter videoListAdapter = new VideoCreationAdapter(this, this.filePaths, this);
+        this.videoList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
+        this.videoList.setAdapter(videoListAdapter);
+    }
+
+
+    /**
+     * Clears first because scanDirectory only appends. Without this, repeated loads would
+     * duplicate entries.
+     */
+    public final void loadFiles() {
+        this.filePaths.clear();
+        scanDirectory(new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + StorageConfig.creationFolder));
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // A new dialog is created for each tap and uses a fullscreen translucent theme.
+        this.previewDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.previewDialog.setContentView(R.layout.dialog_gif);
+        ((TextView) this.previewDialog.findViewById(R.id.txtFolderName)).setText(new File(this.filePaths.get(i)).getName());
+        ((ImageView) this.previewDialog.findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyCreation.this.previewDialog.dismiss();
+            }
+        });
+        ImageView gifView = (ImageView) this.previewDialog.findViewById(R.id.ivgif);
+        ImageLoader.with(this).load(this.filePaths.get(i)).into(gifView);
+        this.previewDialog.show();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        Window window = this.previewDialog.getWindow();
+        // Copies the existing window attributes first, so only width and height change.
+        layoutParams.copyFrom(window.getAttributes());
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        window.setAttributes(layoutParams);
+    }
+
+    /**
+     * Request code 5 must match the check in onRequestPermissionsResult. Below API 23 permissions
+     * come with install, so files load directly.
+     */
+    public final void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                loadFiles();
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+            }
+        } else {
+            loadFiles();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 5) {
+            // an interrupted request delivers no results
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                loadFiles();
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+            }
+        }
+    }
+
+    /**
+     * Scans only direct children, not subfolders, from the last entry to the first. An entry is
+     * kept when it is larger than 1024 bytes and its path contains ".jpg", ".jpeg" or ".png"
+     * anywhere, case-sensitive. So "a.png.tmp" matches while "a.PNG" does not. A null listFiles
+     * result, meaning not a directory or unreadable, leaves filePaths untouched.
+     */
+    public void scanDirectory(File file) {
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            for (int length = listFiles.length - 1; length >= 0; length--) {
+                String path = listFiles[length].toString();
+                File entry = new File(path);
+                StringBuilder sb = new StringBuilder();
+                sb.append(entry.length());
+                sb.append("");
+                Log.d(sb.toString(), "" + entry.length());
+                // Entries of 1024 bytes or less are only logged and never listed.
+                if (entry.length() > 1024) {
+                    if (entry.toString().contains(".jpg") || entry.toString().contains(".jpeg") || entry.toString().contains(".png")) {
+                        this.filePaths.add(path);
+                    }
+                } else {
+                    Log.i("Invalid Video", "Delete Video");
+                }
+                System.out.println(path);
+            }
+            return;
+        }
+        System.out.println("Empty Folder");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_my_creation);
+        initViews();
+
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Asks the holder on every call, so each request gets the holder's current controller.
+ */
+public final class ProviderFactory implements VideoControllerSource
+{
+    public final VideoControllerHolder component;
+    public ProviderFactory(VideoControllerHolder component) { this.component = component; }
+    public static VideoControllerSource create(VideoControllerHolder holder) { return new ProviderFactory(holder); }
+    @Override
+    public final IVideoController provideVideoController() { return this.component.getVideoController(); }
+}
