@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Client-side binder proxy for the sign-in service. These calls only send data and read nothing
  * back.
  */
-public final class SignInServiceProxy extends SignInBinderProxy implements ISignInService {
+public final class SignInServiceProxy extends BinderProxy implements ISignInService {
     public SignInServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.signin.internal.ISignInService");
     }
@@ -18,9 +18,9 @@ public final class SignInServiceProxy extends SignInBinderProxy implements ISign
         // Arguments are written in the order the remote side reads them. Reordering the writes
         // breaks the call.
         Parcel data = obtainData();
-        SignInParcelCodec.writeInterface(data, accessor);
+        ParcelCodec.writeInterface(data, accessor);
         data.writeInt(i);
-        SignInParcelCodec.writeBoolean(data, z);
+        ParcelCodec.writeBoolean(data, z);
         transact(9, data);
     }
 
@@ -34,8 +34,8 @@ public final class SignInServiceProxy extends SignInBinderProxy implements ISign
     @Override
     public final void sendSignInResult(SignInRequest request, SignInCallbacks callbacks) throws RemoteException {
         Parcel data = obtainData();
-        SignInParcelCodec.writeParcelable(data, request);
-        SignInParcelCodec.writeInterface(data, callbacks);
+        ParcelCodec.writeParcelable(data, request);
+        ParcelCodec.writeInterface(data, callbacks);
         transact(12, data);
     }
 }

@@ -428,7 +428,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             // progress updates must not seek, or the timer's own updates would
                             // jump the player back.
                             mediaPlayer.seekTo(position);
-                            currentTime.setText(MediaUtils.formatDuration(current));
+                            currentTime.setText(formatTime(current));
                         }
                         // This listener also fires for the once-a-second setProgress from
                         // updateProgress, so the saved position is rewritten about every second
@@ -537,7 +537,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     currentIndex++;
                     // The index moves before the check. At the end of the list, or with
                     // stopAfterCurrent set, going back saves progress and releases the player.
-                    if (videoList.size() > currentIndex && !AlbumStore.stopAfterCurrent) {
+                    if (videoList.size() > currentIndex && !AlbumStore.repeat) {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(videoList.get(currentIndex).path);
                         mediaPlayer.prepare();
@@ -580,7 +580,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     currentIndex--;
                     // Going before the first item, an empty list, or stopAfterCurrent leaves the
                     // player through onBackPressed.
-                    if (currentIndex < 0 || videoList.size() <= 0 || AlbumStore.stopAfterCurrent) {
+                    if (currentIndex < 0 || videoList.size() <= 0 || AlbumStore.repeat) {
                         VideoPlayActivity.this.onBackPressed();
                     } else {
 
@@ -1243,7 +1243,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             // "list" is a colon-separated list of indexes, for example "0:3:5".
             String selectList[] = selectedList.split(":");
             for (String split : selectList) {
-                playlist.add(videoList.get(Integer.parseInt(split)));
+                playlist.add(((ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data")).get(Integer.parseInt(split)));
             }
             videoList.clear();
             videoList = playlist;
@@ -1256,7 +1256,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             for (String split : selectList) {
                 // "pos" selects a group in AlbumStore.groups, and the "list" indexes are taken
                 // within that group's videos.
-                playlist.add(AlbumStore.groups.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(split)));
+                playlist.add(AlbumStore.albums.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(split)));
             }
             videoList.clear();
             videoList = playlist;
@@ -1295,7 +1295,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             groupName = getIntent().getExtras().getString("group");
             videoList = new ArrayList<>();
             // "group" is parsed as an index into AlbumStore.groups.
-            videoList = AlbumStore.groups.get(Integer.parseInt(groupName)).getVideos();
+            videoList = AlbumStore.albums.get(Integer.parseInt(groupName)).getVideos();
 
 
         } else if (type.equalsIgnoreCase("URL") && type != null) {
@@ -1354,11 +1354,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
 
 
-                currentTime.setText(MediaUtils.formatDuration(mediaPlayer.getCurrentPosition()));
-                totalTime.setText(MediaUtils.formatDuration(mediaPlayer.getDuration()));
+                currentTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTime.setText(formatTime(mediaPlayer.getDuration()));
 
-                currentTime1.setText(MediaUtils.formatDuration(mediaPlayer.getCurrentPosition()));
-                totalTime1.setText(MediaUtils.formatDuration(mediaPlayer.getDuration()));
+                currentTime1.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTime1.setText(formatTime(mediaPlayer.getDuration()));
                 progressSeekBar.setProgress(currentDuration);
                 progressSeekBar1.setProgress(currentDuration);
                 updatePlayPauseIcon();
@@ -1570,7 +1570,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         // AlbumStore.stopAfterCurrent stops auto-advance even when more items remain, and the
         // activity finishes instead.
-        if (videoList.size() > currentIndex && !AlbumStore.stopAfterCurrent) {
+        if (videoList.size() > currentIndex && !AlbumStore.repeat) {
 
 
             try {
@@ -2176,7 +2176,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
     public final void requestWritePermission() {
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(VideoPlayActivity.this);
+        AlertDialogBuilder.AlertBuilder builder = new AlertDialogBuilder.AlertBuilder(VideoPlayActivity.this);
 
         builder.setTitle("Important!");
         builder.setCancelable(false);

@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.StorageConfig;
+import unnamed.MediaUtils;
 import unnamed.VideoCreationAdapter;
 import unnamed.ImageLoader;
 import unnamed.BaseActivity;
@@ -94,7 +94,7 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
      */
     public final void loadFiles() {
         this.filePaths.clear();
-        scanDirectory(new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + StorageConfig.creationFolder));
+        scanDirectory(new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + MediaUtils.folderName));
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.PrefManager;
+import unnamed.PrefsHelper;
 import unnamed.BaseActivity;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.R;
@@ -44,12 +44,12 @@ public class SettingActivity11 extends BaseActivity {
             public void onClick(View v) {
                 // The box has already flipped itself by the time onClick runs. Its state is then
                 // set again from the stored value, so the box and the preference stay in step.
-                if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "last_played").equals("1")) {
+                if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "last_played").equals("1")) {
                     lastPlayCheck.setChecked(false);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "last_played", "0");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "last_played", "0");
                 } else {
                     lastPlayCheck.setChecked(true);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "last_played", "1");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "last_played", "1");
                 }
             }
         });
@@ -60,12 +60,12 @@ public class SettingActivity11 extends BaseActivity {
             public void onClick(View view) {
                 // The row toggles the same "last_played" preference as the box itself. Only "1"
                 // counts as on here.
-                if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "last_played").equals("1")) {
+                if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "last_played").equals("1")) {
                     lastPlayCheck.setChecked(false);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "last_played", "0");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "last_played", "0");
                 } else {
                     lastPlayCheck.setChecked(true);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "last_played", "1");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "last_played", "1");
                 }
             }
         });
@@ -76,12 +76,12 @@ public class SettingActivity11 extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The value is inverted: "1" means unchecked, so checking the box stores "0".
-                if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
+                if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                     folderCheck.setChecked(true);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "0");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "0");
                 } else {
                     folderCheck.setChecked(false);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "1");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "1");
                 }
 
             }
@@ -91,12 +91,12 @@ public class SettingActivity11 extends BaseActivity {
         folderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
+                if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                     folderCheck.setChecked(true);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "0");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "0");
                 } else {
                     folderCheck.setChecked(false);
-                    PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "1");
+                    PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1", "1");
                 }
             }
         });
@@ -118,7 +118,7 @@ public class SettingActivity11 extends BaseActivity {
                 // "SHOW_RESUME1" holds "0" for the yes option. The initial button is checked
                 // before the listener is attached, so this does not store a value or dismiss the
                 // dialog.
-                if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1").equals("0")) {
+                if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1").equals("0")) {
                     rd1.setChecked(true);
                 } else {
                     rd2.setChecked(true);
@@ -127,9 +127,9 @@ public class SettingActivity11 extends BaseActivity {
                     @Override
                     public void onCheckedChanged(RadioGroup radioGroup, int i) {
                         if (i == R.id.txt_yes) {
-                            PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(0));
+                            PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(0));
                         } else if (i == R.id.txt_no) {
-                            PrefManager.setValue(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(1));
+                            PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(1));
                         }
                         // Any change of choice closes the dialog. Only the two known ids write a
                         // value.
@@ -164,7 +164,7 @@ public class SettingActivity11 extends BaseActivity {
                 Intent intent = new Intent(SettingActivity11.this, DirectoryActivity.class);
                 // The result for request 101 arrives in onActivityResult.
                 startActivityForResult(intent, 101);
-                afterStartActivity();
+                showInterstitialAd();
             }
         });
 
@@ -190,7 +190,7 @@ public class SettingActivity11 extends BaseActivity {
         });
 
         // Any value other than "0" shows the box as checked.
-        if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "last_played").equals("0")) {
+        if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "last_played").equals("0")) {
             lastPlayCheck.setChecked(false);
 
         } else {
@@ -198,7 +198,7 @@ public class SettingActivity11 extends BaseActivity {
         }
 
         // "AUTO_ROTATED1" holds "0" while the option is switched on
-        if (PrefManager.getValue(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
+        if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
             folderCheck.setChecked(true);
 
         } else {
@@ -227,22 +227,22 @@ public class SettingActivity11 extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting);
-        initBase();
+        initAds();
         LinearLayout ll = findViewById(R.id.adLayout);
         FrameLayout fl = findViewById(R.id.adMobView);
 
-        showAd(fl, ll);
+        loadBannerAd(fl, ll);
 
         ll = findViewById(R.id.adLayout1);
         fl = findViewById(R.id.adMobView1);
 
-        showSecondAd(fl, ll);
+        loadNativeAd(fl, ll);
 
         GifImageView view = findViewById(R.id.iv_ql);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handleGifClick();
+                showGiftAd();
             }
         });
 

@@ -523,7 +523,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                             // The target is the dragged progress in ms. The time label shows the
                             // position read before the seek.
                             mediaPlayer.seekTo(progress);
-                            VideoPlayActivity.this.currentTime.setText(MediaUtils.formatTime(currentTime));
+                            VideoPlayActivity.this.currentTime.setText(formatTime(currentTime));
 
                         }
 
@@ -2001,7 +2001,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             // "list" holds colon-separated indexes; for example, "3:0:7" selects items 3, 0 and 7
             // in that order. An entry that is not a number throws NumberFormatException.
             for (String file : playlistIds.split(":")) {
-                selectedVideos.add(videoList.get(Integer
+                selectedVideos.add(((ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data")).get(Integer
                         .parseInt(file)));
             }
             videoList.clear();
@@ -2259,7 +2259,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                             .getCurrentPosition() - 10000);
                 }
 
-                currentTime.setText(MediaUtils
+                currentTime.setText(VideoPlayActivity
                         .formatTime(mediaPlayer.getCurrentPosition()));
             }
         });
@@ -2281,7 +2281,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                             .getCurrentPosition() + 10000);
                 }
 
-                currentTime.setText(MediaUtils
+                currentTime.setText(VideoPlayActivity
                         .formatTime(mediaPlayer.getCurrentPosition()));
             }
         });
@@ -2322,12 +2322,12 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                     + videoList.get(currentIndex).path + " "
                     + imagePath
                     + " "
-                    + MediaUtils.formatTime(mediaPlayer
+                    + formatTime(mediaPlayer
                     .getCurrentPosition()));
 
             ThumbnailSaver
                     .save(videoList.get(currentIndex).path, imagePath,
-                            String.valueOf(MediaUtils.formatTime(mediaPlayer
+                            String.valueOf(formatTime(mediaPlayer
                                     .getCurrentPosition())));
             return null;
         }
@@ -2545,11 +2545,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 Log.d(tag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
 
-                currentTime.setText(MediaUtils.formatTime(mediaPlayer.getCurrentPosition()));
-                totalTime.setText(MediaUtils.formatTime(mediaPlayer.getDuration()));
+                currentTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTime.setText(formatTime(mediaPlayer.getDuration()));
 
-                currentTimeAlt.setText(MediaUtils.formatTime(mediaPlayer.getCurrentPosition()));
-                totalTimeAlt.setText(MediaUtils.formatTime(mediaPlayer.getDuration()));
+                currentTimeAlt.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTimeAlt.setText(formatTime(mediaPlayer.getDuration()));
 
                 progressSeek.setProgress(currentPosition);
                 progressSeekAlt.setProgress(currentPosition);

@@ -160,13 +160,13 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_videos);
-        setupBase();
-        loadAd((FrameLayout) findViewById(R.id.adMobView), (LinearLayout) findViewById(R.id.adLayout));
-        loadSecondAd((FrameLayout) findViewById(R.id.adMobView1), (LinearLayout) findViewById(R.id.adLayout1));
+        initAds();
+        loadBannerAd((FrameLayout) findViewById(R.id.adMobView), (LinearLayout) findViewById(R.id.adLayout));
+        loadNativeAd((FrameLayout) findViewById(R.id.adMobView1), (LinearLayout) findViewById(R.id.adLayout1));
         ((GifImageView) findViewById(R.id.iv_ql)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideosActivity.this.onQuickLinkClick();
+                VideosActivity.this.showGiftAd();
             }
         });
         // The application context is used for font assets, prefs and the adapter.
@@ -453,7 +453,7 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                 // The list is replaced wholesale by the serialized "FilesList" extra.
                 this.videoList = (ArrayList) extras2.getSerializable("FilesList");
                 this.albumName = extras2.getString("albumname");
-                this.titleView.setText(this.albumName);
+                this.folderNameView.setText(this.albumName);
                 // group_pos must be a numeric string. Integer.valueOf below throws on null or
                 // non-numeric values.
                 this.groupPos = extras2.getString("group_pos");
@@ -570,7 +570,7 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
         intent.putExtras(this.intentExtras);
         // Request code 200. onActivityResult only delegates to super.
         startActivityForResult(intent, 200);
-        onStartVideoActivity();
+        showInterstitialAd();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of clicks on an ad. */
+public interface AdClickListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told the outcome of a load with callback. */
+public interface AdLoadCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when ad metadata changes. */
+public interface AdMetadataListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of a native ad. */
+public class AdOptionsParcel {
+}

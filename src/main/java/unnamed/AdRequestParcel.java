@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad request. */
+public class AdRequestParcel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The size of an ad slot. */
+public class AdSizeParcel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of app events sent by an ad. */
+public interface AppEventListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The third service a ServiceComponent exposes. */
+public class AuxiliaryService {
+}

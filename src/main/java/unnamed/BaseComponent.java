@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the generated components. */
+public abstract class BaseComponent {
+}

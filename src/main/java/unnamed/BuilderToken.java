@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker argument of a ProtoBuilder constructor. */
+public class BuilderToken {
+}

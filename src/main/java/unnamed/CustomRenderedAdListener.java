@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of custom rendered ads. */
+public interface CustomRenderedAdListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Fetches the data of a model for a ModelLoader. */
+public class DataFetcher<T> {
+}

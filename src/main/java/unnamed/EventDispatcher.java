@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Dispatches ad events to the registered listeners. */
+public class EventDispatcher {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The events payload an EventSetFactory wraps. */
+public class EventPayload {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of in-app purchases started by an ad. */
+public interface InAppPurchaseListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Only constructed by the players. */
+public class InitHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of native ad events. */
+public interface NativeAdListener {
+}

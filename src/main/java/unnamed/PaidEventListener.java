@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of paid ad events. */
+public interface PaidEventListener {
+}

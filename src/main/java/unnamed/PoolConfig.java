@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration of an ExecutorPool. */
+public class PoolConfig {
+}

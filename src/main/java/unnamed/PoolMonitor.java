@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Monitor of an ExecutorPool. */
+public class PoolMonitor {
+}

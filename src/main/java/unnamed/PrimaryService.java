@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first service a ServiceComponent exposes. */
+public class PrimaryService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Read access to a ProtoConfig message. */
+public interface ProtoAccessor {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a ProtoEntry. */
+public class ProtoEntryBuilder {
+    public ProtoEntry build() {
+        return new ProtoEntry();
+    }
+}

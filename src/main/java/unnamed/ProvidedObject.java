@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The object an ObjectModule provides. */
+public class ProvidedObject {
+}

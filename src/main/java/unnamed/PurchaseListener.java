@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of purchases made through an ad. */
+public interface PurchaseListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Information about an ad response. */
+public class ResponseInfoParcel {
+}

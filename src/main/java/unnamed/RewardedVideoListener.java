@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of rewarded video events. */
+public interface RewardedVideoListener {
+}

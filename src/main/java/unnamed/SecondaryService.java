@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second service a ServiceComponent exposes. */
+public class SecondaryService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Clock of a ManagedService. */
+public class ServiceClock {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration of a ManagedService. */
+public class ServiceConfig {
+}

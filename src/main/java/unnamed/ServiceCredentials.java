@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Credentials of a ManagedService. */
+public class ServiceCredentials {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Executor of a ManagedService. */
+public class ServiceExecutor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/** Binder interface the sign-in service calls back. */
+public interface SignInCallbacks extends IInterface {
+}

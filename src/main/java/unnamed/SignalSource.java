@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of signals for an ExecutorPool. */
+public class SignalSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells whether an int is a valid value. */
+public interface ValueChecker {
+    boolean isValid(int i);
+}

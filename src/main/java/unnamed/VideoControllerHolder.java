@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the current video controller. */
+public interface VideoControllerHolder {
+    IVideoController getVideoController();
+}

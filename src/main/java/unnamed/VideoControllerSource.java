@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides a video controller. */
+public interface VideoControllerSource {
+    IVideoController provideVideoController();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener for video playback events. */
+public class VideoListener {
+}

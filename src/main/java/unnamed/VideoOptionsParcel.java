@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Video options of an ad. */
+public class VideoOptionsParcel {
+}
