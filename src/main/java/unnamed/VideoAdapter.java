@@ -99,6 +99,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             public void onClick(View v) {
                 if (selectionMode) {
                     setItemSelected(position, !selectedItems.get(position));
+                    selectionMode = selectedItems.size() > 0;
                 } else {
                     activity.playVideo(position, group, bundle);
                 }

@@ -536,7 +536,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     VideoPlayActivity.updatePlayPauseIcon();
                     currentIndex++;
                     // The index moves before the check. At the end of the list, or with
-                    // stopAfterCurrent set, going back saves progress and releases the player.
+                    // repeat set, going back saves progress and releases the player.
                     if (videoList.size() > currentIndex && !AlbumStore.repeat) {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(videoList.get(currentIndex).path);
@@ -578,7 +578,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     }
                     VideoPlayActivity.updatePlayPauseIcon();
                     currentIndex--;
-                    // Going before the first item, an empty list, or stopAfterCurrent leaves the
+                    // Going before the first item, an empty list, or repeat leaves the
                     // player through onBackPressed.
                     if (currentIndex < 0 || videoList.size() <= 0 || AlbumStore.repeat) {
                         VideoPlayActivity.this.onBackPressed();
@@ -1254,7 +1254,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
             String selectList[] = selectedList.split(":");
             for (String split : selectList) {
-                // "pos" selects a group in AlbumStore.groups, and the "list" indexes are taken
+                // "pos" selects a group in AlbumStore.albums, and the "list" indexes are taken
                 // within that group's videos.
                 playlist.add(AlbumStore.albums.get(Integer.parseInt(groupPosition)).getVideos().get(Integer.parseInt(split)));
             }
@@ -1294,7 +1294,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         } else if (type.equalsIgnoreCase("lastplay") && type != null) {
             groupName = getIntent().getExtras().getString("group");
             videoList = new ArrayList<>();
-            // "group" is parsed as an index into AlbumStore.groups.
+            // "group" is parsed as an index into AlbumStore.albums.
             videoList = AlbumStore.albums.get(Integer.parseInt(groupName)).getVideos();
 
 
@@ -1568,7 +1568,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         // is left one past the end, which onPause's second branch allows for.
         currentIndex++;
 
-        // AlbumStore.stopAfterCurrent stops auto-advance even when more items remain, and the
+        // AlbumStore.repeat stops auto-advance even when more items remain, and the
         // activity finishes instead.
         if (videoList.size() > currentIndex && !AlbumStore.repeat) {
 

@@ -1,0 +1,161 @@
+package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.activity.VideoPlayActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: the equalizer player the folder browser starts, and the rules its equalizer and scale modes rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class EqualizerPlayerTest {
+    VideoPlayActivity player;
+
+    @Before
+    public void setUp() throws Exception {
+        stubs.Host.install(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the player as the folder browser does, then creates its surface as the device would. */
+    static VideoPlayActivity play(String folder, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        intent.putExtra("type", "onefile");
+        intent.putExtra("filename", new File(stubs.Host.folder(folder), name).getPath());
+        intent.putExtra("position", 0);
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        SurfaceHolder holder = player.surfaceView.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(player.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        idle();
+        return player;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    void openPanelAndPick(int preset) {
+        if (VideoPlayActivity.equalizerLayout.getVisibility() != View.VISIBLE) {
+            player.equalizerContainer.performClick();
+            idle();
+        }
+        player.presetSpinner.setSelection(preset);
+        idle();
+    }
+
+    @Test
+    public void folderBrowserFilePlaysWithEqualizerPanelAndControls() {
+        player = play("Movies", "clip_one.mp4");
+        assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
+        assertEquals("clip_one.mp4", player.titleText.getText().toString());
+        assertEquals(2000, VideoPlayActivity.progressSeekBar.getMax());
+
+        openPanelAndPick(3);
+        assertEquals(View.VISIBLE, VideoPlayActivity.equalizerLayout.getVisibility());
+        // a drag to the top of the first bar raises the first band to the top of its range
+        touch(VideoPlayActivity.equalizerBand1, MotionEvent.ACTION_DOWN, 20, 0);
+        touch(VideoPlayActivity.equalizerBand1, MotionEvent.ACTION_UP, 20, 0);
+        assertEquals(1500, player.equalizer.getBandLevel((short) 0));
+        player.equalizerContainer.performClick();
+        assertEquals(View.GONE, VideoPlayActivity.equalizerLayout.getVisibility());
+
+        player.scaleLayout.performClick();
+        assertEquals(160, VideoPlayActivity.videoLayoutParams.width);
+        VideoPlayActivity.playPauseButton.performClick();
+        assertFalse(VideoPlayActivity.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, VideoPlayActivity.adsLayout.getVisibility());
+    }
+
+    @Test
+    public void bandBarChangeSetsItsBandToMinLevelPlusProgress() {
+        player = play("Movies", "clip_one.mp4");
+        for (int band = 0; band < 5; band++) {
+            player.equalizerBands[band].setProgress(500 + band * 400);
+            assertEquals(-1500 + 500 + band * 400, player.equalizer.getBandLevel((short) band));
+        }
+    }
+
+    @Test
+    public void presetPickMovesEveryBarToItsBandLevel() {
+        player = play("Movies", "clip_one.mp4");
+        Equalizer reference = new Equalizer(0, 1);
+        for (short preset = 9; preset >= 0; preset--) {
+            openPanelAndPick(preset);
+            reference.usePreset(preset);
+            for (short band = 0; band < 5; band++) {
+                assertEquals(reference.getBandLevel(band), player.equalizer.getBandLevel(band));
+                assertEquals(reference.getBandLevel(band) + 1500, player.equalizerBands[band].getProgress());
+            }
+        }
+    }
+
+    @Test
+    public void scaleButtonCyclesNativeFitFiveTimesFourByThree() {
+        player = play("Movies", "clip_one.mp4");
+        // portrait screen 320x470, video 160x120
+        int[][] sizes = {{160, 120}, {320, 240}, {800, 600}, {320, 240}, {160, 120}};
+        for (int[] size : sizes) {
+            player.scaleLayout.performClick();
+            assertEquals(size[0], VideoPlayActivity.videoLayoutParams.width);
+            assertEquals(size[1], VideoPlayActivity.videoLayoutParams.height);
+        }
+        assertEquals(1, player.scaleMode);
+    }
+
+    @Test
+    public void tapTogglesControlsRightSwipeSetsVolumeSideSwipeSeeks() {
+        player = play("Movies", "clip_one.mp4");
+        View screen = player.mainLayout;
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        int shown = VideoPlayActivity.bottomControl.getVisibility();
+        touch(screen, MotionEvent.ACTION_DOWN, 250, 300);
+        touch(screen, MotionEvent.ACTION_UP, 250, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shown != VideoPlayActivity.bottomControl.getVisibility());
+
+        // up by 100 px of 470 on the right half: 100 / 470 * 15 * 3 = 9 steps (touchSlop is 0:
+        // a move needs some x and y, as a finger has)
+        touch(screen, MotionEvent.ACTION_DOWN, 250, 300);
+        touch(screen, MotionEvent.ACTION_MOVE, 251, 200);
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(View.VISIBLE, VideoPlayActivity.volumeSeekBar.getVisibility());
+        touch(screen, MotionEvent.ACTION_UP, 250, 200);
+
+        // right by 20 px: 100 * 20 / 2 = 1000 ms forward
+        int before = VideoPlayActivity.mediaPlayer.getCurrentPosition();
+        touch(screen, MotionEvent.ACTION_DOWN, 100, 300);
+        touch(screen, MotionEvent.ACTION_MOVE, 120, 301);
+        idle();
+        assertEquals(before + 1000, VideoPlayActivity.mediaPlayer.getCurrentPosition());
+        touch(screen, MotionEvent.ACTION_UP, 120, 300);
+        assertEquals(View.GONE, player.forwardText.getVisibility());
+    }
+}
