@@ -38,7 +38,7 @@ public class EqualizerPlayerTest {
     }
 
     /** Starts the player as the folder browser does, then creates its surface as the device would. */
-    static VideoPlayActivity play(String folder, String name) {
+    public static VideoPlayActivity play(String folder, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
         intent.putExtra("type", "onefile");
         intent.putExtra("filename", new File(stubs.Host.folder(folder), name).getPath());
@@ -149,7 +149,8 @@ public class EqualizerPlayerTest {
         assertEquals(View.VISIBLE, VideoPlayActivity.volumeSeekBar.getVisibility());
         touch(screen, MotionEvent.ACTION_UP, 250, 200);
 
-        // right by 20 px: 100 * 20 / 2 = 1000 ms forward
+        // paused (the clock stands), right by 20 px: 100 * 20 / 2 = 1000 ms forward
+        VideoPlayActivity.playPauseButton.performClick();
         int before = VideoPlayActivity.mediaPlayer.getCurrentPosition();
         touch(screen, MotionEvent.ACTION_DOWN, 100, 300);
         touch(screen, MotionEvent.ACTION_MOVE, 120, 301);

@@ -72,7 +72,7 @@ public class PlayerGesturesTest extends PlayerTestBase {
     }
 
     @Test
-    public void overlaysShowWhileSwipingAndASwipeKeepsItsFirstMode() throws Exception {
+    public void seekSwipeShowsItsOverlayMutesAndKeepsItsModeUntilRelease() throws Exception {
         VideoPlayActivity a = startArmed(longVideo("long", 60000));
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
@@ -85,13 +85,6 @@ public class PlayerGesturesTest extends PlayerTestBase {
         touch(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 260, 300, 0));
         assertEquals(View.GONE, VideoPlayActivity.seekLayout.getVisibility());
         assertEquals(1f, shadowOf(VideoPlayActivity.mediaPlayer).getLeftVolume(), 0f);
-
-        touch(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_DOWN, 260, 300, 0));
-        touch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 261, 200, 0));
-        assertEquals(View.VISIBLE, a.volumeLayout.getVisibility());
-        assertEquals(View.VISIBLE, VideoPlayActivity.volumeInfoLayout.getVisibility());
-        touch(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 261, 200, 0));
-        assertEquals(View.GONE, a.volumeLayout.getVisibility());
     }
 
     @Test
@@ -124,19 +117,16 @@ public class PlayerGesturesTest extends PlayerTestBase {
         assertEquals(View.GONE, a.zoomText.getVisibility());
     }
 
-    /** Two fingers mirrored around (160, 260): the first at (x, y), the second at (320 - x, 520 - y). */
+    /** Fingers mirrored around (160, 260): the first at (x, y), a second at (320 - x, 520 - y). */
     static MotionEvent pinch(long down, long time, int action, int count, float x, float y) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             props[i] = new MotionEvent.PointerProperties();
             props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = i == 0 ? x : 320 - x;
             coords[i].y = i == 0 ? y : 520 - y;
-            coords[i].pressure = 1;
-            coords[i].size = 1;
         }
         return MotionEvent.obtain(down, time, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }

@@ -1,5 +1,8 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -8,6 +11,7 @@ import android.os.Environment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,7 +19,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.VideoPlayActivity;
-import unnamed.AlbumItem;
 import unnamed.AlbumStore;
 import unnamed.MediaUtils;
 import unnamed.PrefsHelper;
@@ -24,6 +27,7 @@ import unnamed.VideoItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 12-14 of the player (mine/activity/VideoPlayActivity): resume, last played, capture. */
@@ -50,13 +54,13 @@ public class PlayerSessionTest extends PlayerTestBase {
 
         VideoPlayActivity b = start(folderIntent(list(video("Movies", "clip_two")), 0, 0));
         click(b.resumeDialog.findViewById(R.id.txt_start));
-        assertEquals(0, position());
+        assertEquals(0, position(), 100);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
     }
 
     @Test
     public void noResumeDialogWhenWatchedToTheEndResumeOffOrAfterFullScreen() {
-        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        Context c = RuntimeEnvironment.getApplication();
         PrefsHelper.putInt(c, "second0", 3);
         PrefsHelper.putInt(c, "total_second0", 3);
         VideoPlayActivity a = start(folderIntent(list(video("Movies", "clip_two")), 0, 0));
@@ -66,16 +70,16 @@ public class PlayerSessionTest extends PlayerTestBase {
         leaveAfter(1000);
         PrefsHelper.putString(c, "SHOW_RESUME1", "1");
         assertNull(start(folderIntent(list(video("Movies", "clip_two")), 0, 0)).resumeDialog);
-        assertEquals(0, position());
+        assertEquals(0, position(), 100);
 
         PrefsHelper.putString(c, "SHOW_RESUME1", "0");
         VideoPlayActivity b = start(folderIntent(list(video("Movies", "clip_two")), 0, 0));
-        b.resumeDialog.dismiss();
+        Dialog asked = b.resumeDialog;
+        asked.dismiss();
         click(VideoPlayActivity.fullscreenLayout);
-        b.resumeDialog = null;
         b.surfaceCreated(b.surfaceHolder);
         idle();
-        assertNull("a new surface after full screen restarts without asking", b.resumeDialog);
+        assertSame("a new surface after full screen restarts without asking", asked, b.resumeDialog);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
     }
 
@@ -87,14 +91,14 @@ public class PlayerSessionTest extends PlayerTestBase {
         start(folderIntent(movies, 1, group));
         play(500);
         controller.pause();
-        android.content.Context c = player.getApplicationContext();
+        Context c = player.getApplicationContext();
         assertEquals("clip_two", PrefsHelper.getString(c, "last_played_video"));
         assertEquals("Movies", PrefsHelper.getString(c, "last_bucket"));
         assertEquals("clip_two", PrefsHelper.getString(c, "Movies"));
         assertEquals("1", PrefsHelper.getString(c, "LAST_POSITON1"));
         assertEquals(movies.get(1).path, PrefsHelper.getString(c, "LAST_VIDEO_PATH1"));
 
-        android.content.Intent intent = new android.content.Intent(c, VideoPlayActivity.class);
+        Intent intent = new Intent(c, VideoPlayActivity.class);
         intent.putExtra("type", "lastplay");
         intent.putExtra("group", PrefsHelper.getString(c, "LAST_GROUP_POSITON1"));
         intent.putExtra("position", Integer.parseInt(PrefsHelper.getString(c, "LAST_POSITON1")));

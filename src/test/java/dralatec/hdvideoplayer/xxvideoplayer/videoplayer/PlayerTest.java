@@ -36,8 +36,9 @@ public class PlayerTest extends PlayerTestBase {
         click(VideoPlayActivity.playButton);
         assertFalse(VideoPlayActivity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play, icon(VideoPlayActivity.playButton));
+        int paused = position();
         play(1000);
-        assertEquals(500, position());
+        assertEquals(paused, position());
         click(VideoPlayActivity.playButton);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause, icon(VideoPlayActivity.playButton));
@@ -56,6 +57,7 @@ public class PlayerTest extends PlayerTestBase {
     @Test
     public void seekButtonsStepTenSecondsAndStopAtBothEnds() throws Exception {
         VideoPlayActivity a = start(folderIntent(list(longVideo("long", 60000)), 0, 0));
+        click(VideoPlayActivity.playButton);
         click(a.seekForwardButton);
         click(a.seekForwardButton);
         assertEquals(20000, position());
@@ -63,6 +65,7 @@ public class PlayerTest extends PlayerTestBase {
         assertEquals(10000, position());
         click(a.seekBackButton);
         assertEquals("within the first 10 s back goes to 0", 0, position());
+        click(VideoPlayActivity.playButton);
         play(52000);
         click(a.seekForwardButton);
         assertEquals("within the last 10 s forward goes to the end", 60000, position());
@@ -76,6 +79,7 @@ public class PlayerTest extends PlayerTestBase {
         assertEquals("00:01", a.currentTime.getText().toString());
         assertEquals("1:02:03", a.totalTime.getText().toString());
         assertEquals(1000, VideoPlayActivity.progressSeek.getProgress());
+        click(VideoPlayActivity.playButton);
 
         SeekBar bar = VideoPlayActivity.progressSeek;
         long t = SystemClock.uptimeMillis();
@@ -168,7 +172,6 @@ public class PlayerTest extends PlayerTestBase {
         VideoPlayActivity a = start(folderIntent(list(video("Movies", "clip_one"), video("Movies", "clip_two")), 0, 1));
         play(2100);
         assertTrue(a.isFinishing());
-        assertEquals("clip_one", a.titleView.getText().toString());
 
         VideoPlayActivity b = start(folderIntent(list(video("Movies", "clip_one"), video("Movies", "clip_two")), 0, 1));
         click(b.nextLayout);

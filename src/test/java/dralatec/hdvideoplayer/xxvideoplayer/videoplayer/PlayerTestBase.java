@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.AlbumActivity;
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.VideoPlayActivity;
@@ -64,11 +65,7 @@ public abstract class PlayerTestBase {
     }
 
     public static ArrayList<VideoItem> list(VideoItem... items) {
-        ArrayList<VideoItem> list = new ArrayList<>();
-        for (VideoItem item : items) {
-            list.add(item);
-        }
-        return list;
+        return new ArrayList<>(Arrays.asList(items));
     }
 
     /** The intent VideosActivity.playVideo sends for an item of an album's list. */
@@ -110,6 +107,7 @@ public abstract class PlayerTestBase {
         idle();
     }
 
+    /** The player's position in ms. */
     public static int position() {
         return VideoPlayActivity.mediaPlayer.getCurrentPosition();
     }
