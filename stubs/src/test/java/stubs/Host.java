@@ -17,7 +17,9 @@ import java.util.stream.Stream;
 
 /**
  * Host stand-in: lays the device's part under Robolectric, the sample media of stubs/media copied
- * into external storage and the media store over it, with the storage permission granted.
+ * into external storage and the media store over it, with the storage permission granted. The
+ * device's own paths that the app names whole (its data folder under /data/data and
+ * /system/bin/chmod) are made on this machine too, chmod as a link to the system's.
  */
 public final class Host {
     private Host() {
@@ -35,6 +37,12 @@ public final class Host {
                     Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
+        }
+        Files.createDirectories(Paths.get("/data/data", app.getPackageName()));
+        Path chmod = Paths.get("/system/bin/chmod");
+        if (!Files.exists(chmod)) {
+            Files.createDirectories(chmod.getParent());
+            Files.createSymbolicLink(chmod, Paths.get("/bin/chmod"));
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,7 +43,6 @@ import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.SettingAct
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.VideosActivity;
 import unnamed.AlbumItem;
 import unnamed.AlbumStore;
-import unnamed.AssetCopier;
 import unnamed.VideoItem;
 
 /** Jobs 1-3, 21 and 22 on the launcher: albums, storage permission, album to videos, ad rows, ffmpeg copy. */
@@ -192,23 +190,12 @@ public class AlbumScreenTest {
         assertTrue(activity.adView == null);
     }
 
-    /** /data/data/<package> does not exist on the host: installFfmpeg logs and goes on; the copier it uses is checked on a writable path. */
     @Test
-    public void job22_ffmpegAssetCopiedByAssetCopier() throws Exception {
-        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        activity.installFfmpeg();
-
-        final boolean[] closed = {false};
-        FilterInputStream in = new FilterInputStream(activity.getAssets().open(activity.required_binaries[0])) {
-            @Override
-            public void close() throws IOException {
-                closed[0] = true;
-                super.close();
-            }
-        };
-        File out = new File(activity.getFilesDir(), "ffmpeg");
-        new AssetCopier(in, out.getPath()).copy();
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs", "assets", "ffmpeg")), Files.readAllBytes(out.toPath()));
-        assertTrue(closed[0]);
+    public void job22_ffmpegAssetCopiedIntoTheDataFolderAndMadeExecutable() throws Exception {
+        File ffmpeg = new File("/data/data/" + app.getPackageName() + "/ffmpeg");
+        ffmpeg.delete();
+        Robolectric.buildActivity(AlbumActivity.class).setup();
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs", "assets", "ffmpeg")), Files.readAllBytes(ffmpeg.toPath()));
+        assertTrue(ffmpeg.canExecute());
     }
 }
