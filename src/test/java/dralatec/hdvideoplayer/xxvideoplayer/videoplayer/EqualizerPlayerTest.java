@@ -130,24 +130,24 @@ public class EqualizerPlayerTest {
     }
 
     @Test
-    public void tapTogglesControlsRightSwipeSetsVolumeSideSwipeSeeks() {
+    public void firstRightSwipeSetsVolumeTapTogglesControlsSideSwipeSeeks() {
         player = play("Movies", "clip_one.mp4");
         View screen = player.mainLayout;
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        int shown = VideoPlayActivity.bottomControl.getVisibility();
-        touch(screen, MotionEvent.ACTION_DOWN, 250, 300);
-        touch(screen, MotionEvent.ACTION_UP, 250, 300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertTrue(shown != VideoPlayActivity.bottomControl.getVisibility());
-
         // up by 100 px of 470 on the right half: 100 / 470 * 15 * 3 = 9 steps (touchSlop is 0:
-        // a move needs some x and y, as a finger has)
+        // a move needs some x and y, as a finger has); the first swipe after opening counts
         touch(screen, MotionEvent.ACTION_DOWN, 250, 300);
         touch(screen, MotionEvent.ACTION_MOVE, 251, 200);
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(View.VISIBLE, VideoPlayActivity.volumeSeekBar.getVisibility());
         touch(screen, MotionEvent.ACTION_UP, 250, 200);
+
+        int shown = VideoPlayActivity.bottomControl.getVisibility();
+        touch(screen, MotionEvent.ACTION_DOWN, 250, 300);
+        touch(screen, MotionEvent.ACTION_UP, 250, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shown != VideoPlayActivity.bottomControl.getVisibility());
 
         // paused (the clock stands), right by 20 px: 100 * 20 / 2 = 1000 ms forward
         VideoPlayActivity.playPauseButton.performClick();

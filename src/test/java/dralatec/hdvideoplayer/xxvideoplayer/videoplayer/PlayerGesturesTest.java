@@ -27,13 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGesturesTest extends PlayerTestBase {
 
-    /**
-     * Starts the player and releases one touch: the swipe modes start unarmed (first commit: the
-     * mode flags are only set on ACTION_UP), so the very first swipe after opening does nothing.
-     */
-    VideoPlayActivity startArmed(VideoItem item) {
+    /** Starts the player; its very first swipe already counts. */
+    VideoPlayActivity startPlayer(VideoItem item) {
         start(folderIntent(list(item), 0, 0));
-        swipe(5, 5);
         return player;
     }
 
@@ -43,7 +39,7 @@ public class PlayerGesturesTest extends PlayerTestBase {
 
     @Test
     public void leftVerticalSwipeSetsBrightnessRightSetsVolumeHorizontalSeeks() throws Exception {
-        VideoPlayActivity a = startArmed(longVideo("long", 60000));
+        VideoPlayActivity a = startPlayer(longVideo("long", 60000));
         Settings.System.putInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
         swipe(60, 300, 61, 250);
         assertEquals(130, brightness());
@@ -73,7 +69,7 @@ public class PlayerGesturesTest extends PlayerTestBase {
 
     @Test
     public void seekSwipeShowsItsOverlayMutesAndKeepsItsModeUntilRelease() throws Exception {
-        VideoPlayActivity a = startArmed(longVideo("long", 60000));
+        VideoPlayActivity a = startPlayer(longVideo("long", 60000));
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
         touch(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 140, 201, 0));
@@ -91,7 +87,7 @@ public class PlayerGesturesTest extends PlayerTestBase {
     public void brightnessSwipeWithoutWriteSettingsAsksForIt() {
         AppOpsManager ops = (AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
-        startArmed(video("Movies", "clip_two"));
+        startPlayer(video("Movies", "clip_two"));
         Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
         swipe(60, 300, 61, 250);
         assertEquals(120, brightness());

@@ -124,8 +124,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public TextView totalTime1;
     public TextView titleText;
     public int[] bandLevels;
-    public boolean isBrightnessGesture;
-    public boolean isVolumeGesture;
+    public boolean isBrightnessGesture = true;
+    public boolean isVolumeGesture = true;
     public FolderLoader adHelper;
     public float screenWidth;
     public TextView zoomPercentText;
@@ -133,7 +133,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public Equalizer equalizer;
     public int index;
     public ImageView forwardIcon;
-    public boolean isSeekGesture;
+    public boolean isSeekGesture = true;
     public LinearLayout fullscreenLayout;
     public GestureDetector gestureDetector;
     public float screenHeight;

@@ -104,7 +104,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
     public int lastDownX;
     public int lastDownY;
     public int touchSlop;
-    public boolean seekSwipe;
+    public boolean seekSwipe = true;
     public float screenWidth;
     public float screenHeight;
     public ScheduledExecutorService progressScheduler;
@@ -271,11 +271,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         }
     }
 
-    public boolean brightnessSwipe;
+    public boolean brightnessSwipe = true;
     public TextView volumeText;
     public ImageView ratioButton, volumeIcon;
     public LinearLayout scaleLayout;
-    public boolean volumeSwipe;
+    public boolean volumeSwipe = true;
     public LinearLayout playLayout;
     public LinearLayout nextLayout, previousLayout;
     public LinearLayout brightnessInfo;
