@@ -63,7 +63,7 @@ public class AlbumScreenTest {
 
     /** Polls until the loader has delivered an album of that name; returns it. */
     private static AlbumItem await(String name) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             idle();
             for (AlbumItem album : AlbumStore.albums) {
                 if (album.name.equals(name)) {

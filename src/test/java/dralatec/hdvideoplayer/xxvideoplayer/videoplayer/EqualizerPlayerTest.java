@@ -44,6 +44,8 @@ public class EqualizerPlayerTest {
         intent.putExtra("filename", new File(stubs.Host.folder(folder), name).getPath());
         intent.putExtra("position", 0);
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        // its ticks would redraw it, and so move the clock, in later tests
+        player.scheduler.shutdownNow();
         SurfaceHolder holder = player.surfaceView.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(player.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);

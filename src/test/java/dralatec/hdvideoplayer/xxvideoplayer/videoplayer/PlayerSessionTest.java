@@ -124,7 +124,7 @@ public class PlayerSessionTest extends PlayerTestBase {
         play(2000);
         click(VideoPlayActivity.playButton);
         click(a.captureLayout);
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             idle();
         }

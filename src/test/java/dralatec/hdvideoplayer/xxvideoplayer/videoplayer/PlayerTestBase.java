@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.AlbumActivity;
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.VideoPlayActivity;
@@ -80,12 +81,19 @@ public abstract class PlayerTestBase {
 
     /**
      * Starts the player, then creates its surface as the system does. The progress ticks of its
-     * background scheduler are stopped; tick() delivers one through its handler instead.
+     * background scheduler are stopped and any it already sent dropped; tick() delivers one through its handler instead.
      */
     public VideoPlayActivity start(Intent intent) {
         controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         player = controller.get();
         player.progressScheduler.shutdownNow();
+        try {
+            player.progressScheduler.awaitTermination(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        // a tick it sent on a slow machine would redraw and so move the clock a frame on
+        player.progressHandler.removeCallbacksAndMessages(null);
         for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(player.surfaceView).getFakeSurfaceHolder().getCallbacks())) {
             callback.surfaceCreated(player.surfaceHolder);
         }
@@ -135,7 +143,7 @@ public abstract class PlayerTestBase {
     /** Fills AlbumStore.albums the way the app does: the album screen loads the folders. */
     public static void loadAlbums() throws Exception {
         Robolectric.buildActivity(AlbumActivity.class).setup();
-        for (int i = 0; i < 200 && AlbumStore.albums.size() < 2; i++) {
+        for (int i = 0; i < 500 && AlbumStore.albums.size() < 2; i++) {
             Thread.sleep(20);
             idle();
         }

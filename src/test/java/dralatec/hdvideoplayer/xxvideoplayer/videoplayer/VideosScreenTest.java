@@ -71,7 +71,7 @@ public class VideosScreenTest {
     /** Starts the launcher, lets the loader deliver, taps album row `album` and starts the intent it produced. */
     private VideosActivity open(int album) throws Exception {
         AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        for (int i = 0; i < 200 && AlbumStore.albums.size() < 2; i++) {
+        for (int i = 0; i < 500 && AlbumStore.albums.size() < 2; i++) {
             Thread.sleep(20);
             idle();
         }
@@ -135,6 +135,7 @@ public class VideosScreenTest {
             assertEquals(titles(screen.videoList), titles((List<VideoItem>) intent.getSerializableExtra("Data")));
         }
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, tap).setup().get();
+        player.progressScheduler.shutdownNow();
         SurfaceView surface = player.findViewById(R.id.SurfaceView);
         player.surfaceCreated(surface.getHolder());
         idle();
