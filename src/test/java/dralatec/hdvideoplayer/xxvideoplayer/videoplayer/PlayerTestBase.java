@@ -141,11 +141,12 @@ public abstract class PlayerTestBase {
     }
 
     /** Fills AlbumStore.albums the way the app does: the album screen loads the folders. */
-    public static void loadAlbums() throws Exception {
-        Robolectric.buildActivity(AlbumActivity.class).setup();
+    public static AlbumActivity loadAlbums() throws Exception {
+        AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         for (int i = 0; i < 500 && AlbumStore.albums.size() < 2; i++) {
             Thread.sleep(20);
             idle();
         }
+        return albums;
     }
 }

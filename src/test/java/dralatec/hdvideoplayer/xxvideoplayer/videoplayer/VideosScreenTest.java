@@ -70,11 +70,7 @@ public class VideosScreenTest {
 
     /** Starts the launcher, lets the loader deliver, taps album row `album` and starts the intent it produced. */
     private VideosActivity open(int album) throws Exception {
-        AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        for (int i = 0; i < 500 && AlbumStore.albums.size() < 2; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        AlbumActivity albums = PlayerTestBase.loadAlbums();
         row(albums.recyclerView, album).performClick();
         Intent intent = shadowOf(albums).getNextStartedActivity();
         return Robolectric.buildActivity(VideosActivity.class, intent).setup().get();
