@@ -42,7 +42,9 @@ public class VerticalSeekBar extends SeekBar {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
+                // The rotated track runs from the bottom less the left padding up to the right padding.
+                int track = getHeight() - getPaddingLeft() - getPaddingRight();
+                setProgress(getMax() - (int) (getMax() * (event.getY() - getPaddingRight()) / track));
                 refresh();
                 break;
         }

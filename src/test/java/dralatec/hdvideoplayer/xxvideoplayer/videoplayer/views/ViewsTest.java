@@ -92,11 +92,15 @@ public class ViewsTest {
         assertEquals(150, bar.getMeasuredHeight());
         bar.layout(0, 0, 40, 150);
         bar.setMax(3000);
-        touch(bar, MotionEvent.ACTION_DOWN, 20, 150);
+        // the track is drawn inside the theme's padding; the rotated bar's right padding is its top
+        int top = bar.getPaddingRight();
+        int bottom = 150 - bar.getPaddingLeft();
+        assertTrue(top > 0 && bottom < 150);
+        touch(bar, MotionEvent.ACTION_DOWN, 20, bottom);
         assertEquals(0, bar.getProgress());
-        touch(bar, MotionEvent.ACTION_MOVE, 20, 50);
-        assertEquals(2000, bar.getProgress());
-        touch(bar, MotionEvent.ACTION_UP, 20, 0);
+        touch(bar, MotionEvent.ACTION_MOVE, 20, (top + bottom) / 2f);
+        assertEquals(1500, bar.getProgress());
+        touch(bar, MotionEvent.ACTION_UP, 20, top);
         assertEquals(3000, bar.getProgress());
     }
 }
