@@ -9,12 +9,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
  * Host stand-in for the device's media player: Robolectric's player, told each MP4 file's
- * duration and picture size from the file's header. A source it can't read stays unknown, so
- * setDataSource throws as for a file the device can't play.
+ * duration and picture size from the file's header. A local file (a plain path or a file: Uri)
+ * is read afresh on every setDataSource; one that is missing or has no readable header throws
+ * IOException, as on a device. With no source set, the duration is 0.
  */
 @Implements(MediaPlayer.class)
 public class DeviceMediaPlayer extends ShadowMediaPlayer {
@@ -22,7 +25,13 @@ public class DeviceMediaPlayer extends ShadowMediaPlayer {
 
     @Implementation
     protected void setDataSource(String path) throws IOException {
-        learn(DataSource.toDataSource(path), path);
+        Uri uri = Uri.parse(path);
+        boolean plain = uri.getScheme() == null || path.startsWith("/");
+        String file = plain ? path : "file".equals(uri.getScheme()) ? uri.getPath() : null;
+        learn(DataSource.toDataSource(path), file == null ? path : file);
+        if (file != null && facts == null) {
+            throw new File(file).exists() ? new IOException("No video in " + file) : new FileNotFoundException(file);
+        }
         super.setDataSource(path);
     }
 
@@ -37,6 +46,11 @@ public class DeviceMediaPlayer extends ShadowMediaPlayer {
         if (facts != null) {
             addMediaInfo(source, new MediaInfo((int) facts.durationMs, 0));
         }
+    }
+
+    @Implementation
+    protected int getDuration() {
+        return getState() == State.IDLE ? 0 : super.getDuration();
     }
 
     @Implementation

@@ -1,13 +1,16 @@
 package stubs;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,13 +18,16 @@ import java.util.List;
 /**
  * Host stand-in for the device's media store (authority "media"), over external storage: a query
  * on the video table answers one row per video file, a delete on the files table by "_data=?"
- * removes the row and the file, as a device does.
+ * removes the row and the file, an insert of a scanned file's "_data" gives it a content Uri, and
+ * that Uri opens to the file's bytes, as a device does.
  */
 public class MediaStoreProvider extends ContentProvider {
     static final List<String> VIDEO_TYPES = Arrays.asList("mp4", "3gp", "mkv", "webm", "avi", "mov");
     static final String[] COLUMNS = {"_id", "_data", "title", "_display_name", "bucket_display_name",
             "bucket_id", "_size", "date_added", "date_modified", "datetaken", "duration", "mime_type",
             "width", "height", "resolution"};
+    /** The scanned files; a file's id in the files table is its place here, from 1. */
+    private final List<String> scanned = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -97,7 +103,20 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String path = values.getAsString("_data");
+        if (!scanned.contains(path)) {
+            scanned.add(path);
+        }
+        return ContentUris.withAppendedId(uri, scanned.indexOf(path) + 1);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        int id = (int) ContentUris.parseId(uri);
+        if (id < 1 || id > scanned.size()) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(new File(scanned.get(id - 1)), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

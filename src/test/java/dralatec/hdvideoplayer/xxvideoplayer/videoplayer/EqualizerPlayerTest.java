@@ -1,5 +1,6 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -93,6 +95,18 @@ public class EqualizerPlayerTest {
         VideoPlayActivity.playPauseButton.performClick();
         assertFalse(VideoPlayActivity.mediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, VideoPlayActivity.adsLayout.getVisibility());
+    }
+
+    @Test
+    public void startOverOnARemovedVideoSaysItCantPlay() {
+        play("Movies", "clip_two.mp4").onBackPressed();
+        new File(stubs.Host.folder("Movies"), "clip_two.mp4").delete();
+        player = play("Movies", "clip_two.mp4");
+        AlertDialog resume = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(player.getString(R.string.start_over), resume.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        resume.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("This video can't play", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,15 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.MyCreation;
@@ -44,16 +42,6 @@ import unnamed.MediaUtils;
 public class MyCreationTest {
     private Application app;
     private File folder;
-
-    /** The device's scanner: reports the scanned file with a content Uri (Robolectric's never calls back). */
-    @Implements(MediaScannerConnection.class)
-    public static class ScannerCallsBack {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] types,
-                MediaScannerConnection.OnScanCompletedListener listener) {
-            listener.onScanCompleted(paths[0], Uri.parse("content://media/external/images/media/7"));
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -125,16 +113,20 @@ public class MyCreationTest {
     }
 
     @Test
-    @Config(shadows = ScannerCallsBack.class)
     public void job20_shareSendsAChooserWithTheCapture() throws Exception {
-        capture("IMAGE_1.png", 2048);
+        String path = capture("IMAGE_1.png", 2048);
+        Files.write(Paths.get(path), "captured frame".getBytes(), StandardOpenOption.APPEND);
         MyCreation activity = start();
         row(activity, 0).findViewById(R.id.tvShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse("content://media/external/images/media/7"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(path)), in.readAllBytes());
+        }
     }
 
     @Test

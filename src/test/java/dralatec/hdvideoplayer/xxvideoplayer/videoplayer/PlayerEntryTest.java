@@ -2,6 +2,7 @@ package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
@@ -9,9 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.VideoPlayActivity;
@@ -19,6 +19,7 @@ import unnamed.AlbumStore;
 import unnamed.VideoItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,12 +63,11 @@ public class PlayerEntryTest extends PlayerTestBase {
         start(typed("onefile").putExtra("filename", video("Movies", "clip_two").path));
         assertPlaying("clip_two.mp4", 3000);
 
-        String url = "http://example.com/stream.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        String url = Uri.fromFile(new File(video("Camera", "bars").path)).toString();
         VideoPlayActivity a = start(typed("URL").putExtra("VURL", url));
         assertEquals(View.GONE, a.loadingBar.getVisibility());
         assertEquals(url, a.videoList.get(0).path);
-        assertEquals(5000, VideoPlayActivity.mediaPlayer.getDuration());
+        assertEquals(2000, VideoPlayActivity.mediaPlayer.getDuration());
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
     }
 
@@ -93,5 +93,24 @@ public class PlayerEntryTest extends PlayerTestBase {
         idle();
         assertEquals("completion onto it: OK plays the one after", 3000, VideoPlayActivity.mediaPlayer.getDuration());
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void twoUnplayableInARowAndAMissingOnefile_OkGoesOnWithoutACrash() {
+        start(folderIntent(list(video("Movies", "gone"), video("Movies", "lost")), 0, 0));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("gone", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, player.currentIndex);
+        assertFalse(VideoPlayActivity.mediaPlayer.isPlaying());
+
+        start(typed("onefile").putExtra("filename", video("Movies", "gone").path));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This video can't play", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, VideoPlayActivity.progressSeek.getMax());
+        assertFalse(VideoPlayActivity.mediaPlayer.isPlaying());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12-14 of the player (mine/activity/VideoPlayActivity): resume, last played, capture. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,14 @@ public class PlayerSessionTest extends PlayerTestBase {
         click(b.resumeDialog.findViewById(R.id.txt_start));
         assertEquals(0, position(), 100);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
+
+        leaveAfter(1000);
+        new File(video("Movies", "clip_two").path).delete();
+        VideoPlayActivity c = start(folderIntent(list(video("Movies", "clip_two")), 0, 0));
+        click(c.resumeDialog.findViewById(R.id.txt_start));
+        assertEquals("start over on a removed video", "This video can't play",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(VideoPlayActivity.mediaPlayer.isPlaying());
     }
 
     @Test
