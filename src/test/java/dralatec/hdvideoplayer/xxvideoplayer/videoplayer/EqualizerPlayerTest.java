@@ -17,12 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.activity.VideoPlayActivity;
+import unnamed.VideoItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,12 +42,21 @@ public class EqualizerPlayerTest {
         stubs.Host.install(RuntimeEnvironment.getApplication());
     }
 
-    /** Starts the player as the folder browser does, then creates its surface as the device would. */
-    public static VideoPlayActivity play(String folder, String name) {
+    /** The intent the folder browser sends for a file. */
+    static Intent onefile(String folder, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
         intent.putExtra("type", "onefile");
         intent.putExtra("filename", new File(stubs.Host.folder(folder), name).getPath());
         intent.putExtra("position", 0);
+        return intent;
+    }
+
+    /** Starts the player as the folder browser does, then creates its surface as the device would. */
+    public static VideoPlayActivity play(String folder, String name) {
+        return play(onefile(folder, name));
+    }
+
+    static VideoPlayActivity play(Intent intent) {
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         // its ticks would redraw it, and so move the clock, in later tests
         player.scheduler.shutdownNow();
@@ -112,6 +124,10 @@ public class EqualizerPlayerTest {
     @Test
     public void bandBarChangeSetsItsBandToMinLevelPlusProgress() {
         player = play("Movies", "clip_one.mp4");
+        assertTrue(player.equalizer.getEnabled());
+        for (int band = 0; band < 5; band++) {
+            assertEquals("bars start at their band's level", player.equalizer.getBandLevel((short) band) + 1500, player.equalizerBands[band].getProgress());
+        }
         for (int band = 0; band < 5; band++) {
             player.equalizerBands[band].setProgress(500 + band * 400);
             assertEquals(-1500 + 500 + band * 400, player.equalizer.getBandLevel((short) band));
@@ -130,6 +146,38 @@ public class EqualizerPlayerTest {
                 assertEquals(reference.getBandLevel(band) + 1500, player.equalizerBands[band].getProgress());
             }
         }
+    }
+
+    @Test
+    public void selectedFilesPlayInListOrder_fullScreenKeepsTheRatio_closingStopsTicks() {
+        ArrayList<VideoItem> data = new ArrayList<>();
+        for (String name : new String[]{"clip_one", "clip_two"}) {
+            data.add(PlayerTestBase.video("Movies", name));
+        }
+        player = play(onefile("Movies", "clip_one.mp4").putExtra("type", "file_selected").putExtra("list", "1:0").putExtra("Data", data));
+        assertEquals("clip_two", player.titleText.getText().toString());
+        assertEquals(2, player.videoList.size());
+
+        // portrait screen 320x470, video 160x120: the full width at 4:3
+        player.fullscreenLayout.performClick();
+        assertEquals(320, VideoPlayActivity.videoLayoutParams.width);
+        assertEquals(240, VideoPlayActivity.videoLayoutParams.height);
+
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, onefile("Movies", "clip_one.mp4")).setup();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().scheduler.isShutdown());
+    }
+
+    @Test
+    public void playedToTheEndStartsOverWithoutAsking() {
+        player = play("Movies", "clip_one.mp4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // a tick while it plays stores the position, as each second does
+        player.uiHandler.sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(player.isFinishing());
+        play("Movies", "clip_one.mp4");
+        assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
     }
 
     @Test

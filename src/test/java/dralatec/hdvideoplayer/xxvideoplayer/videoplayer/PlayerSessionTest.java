@@ -94,6 +94,17 @@ public class PlayerSessionTest extends PlayerTestBase {
     }
 
     @Test
+    public void playedToTheEndStartsOverWithoutAsking() {
+        start(folderIntent(list(video("Movies", "clip_one")), 0, 0));
+        play(1000);
+        tick();
+        play(1100);
+        assertTrue(player.isFinishing());
+        assertNull(start(folderIntent(list(video("Movies", "clip_one")), 0, 0)).resumeDialog);
+        assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void pausingStoresTheLastVideoAndLastplayOpensThatAlbum() throws Exception {
         loadAlbums();
         int group = AlbumStore.albums.get(0).name.equals("Movies") ? 0 : 1;

@@ -7,15 +7,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import android.media.audiofx.Equalizer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.VideoPlayActivity;
+import stubs.DeviceEqualizer;
 import unnamed.AlbumStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +161,27 @@ public class PlayerTest extends PlayerTestBase {
         click(VideoPlayActivity.fullscreenLayout);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, a.getRequestedOrientation());
         assertFalse(a.fullScreen);
+    }
+
+    /** A device without the equalizer effect: setting one up fails. */
+    @Implements(Equalizer.class)
+    public static class NoEqualizer extends DeviceEqualizer {
+        @Implementation
+        protected void __constructor__(int priority, int audioSession) {
+            throw new UnsupportedOperationException("Effect library not loaded");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoEqualizer.class)
+    public void playsWithoutAnEqualizer_closingStopsTheTicks() {
+        VideoPlayActivity a = start(folderIntent(list(video("Movies", "clip_one")), 0, 0));
+        assertNull(a.equalizer);
+        assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
+
+        ActivityController<VideoPlayActivity> closed = Robolectric.buildActivity(VideoPlayActivity.class, folderIntent(list(video("Movies", "clip_one")), 0, 0)).setup();
+        closed.pause().stop().destroy();
+        assertTrue(closed.get().progressScheduler.isShutdown());
     }
 
     @Test

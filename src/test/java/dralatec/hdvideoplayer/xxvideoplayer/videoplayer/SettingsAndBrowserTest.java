@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -107,12 +108,15 @@ public class SettingsAndBrowserTest {
         assertEquals(View.GONE, activity.findViewById(R.id.adLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.adLayout1).getVisibility());
         activity.findViewById(R.id.directory_layout).performClick();
-        assertEquals(DirectoryActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent browser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DirectoryActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(3, activity.adManagers.size());
         activity.findViewById(R.id.iv_ql).performClick();
         assertEquals(4, activity.adManagers.size());
         idle();
+        shadowOf(activity).receiveResult(browser, Activity.RESULT_CANCELED, null);
+        activity.onBackPressed();
+        assertTrue("back tells the caller the directory was visited", shadowOf(activity).getResultIntent().getBooleanExtra("a", false));
     }
 
     private static int rowOf(DirectoryFragment fragment, String name) {

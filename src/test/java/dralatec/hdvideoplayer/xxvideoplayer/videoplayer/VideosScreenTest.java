@@ -206,6 +206,8 @@ public class VideosScreenTest {
         idle();
         assertFalse(last.exists());
         assertTrue(screen.isFinishing());
+        assertEquals("the emptied album leaves the list", 1, AlbumStore.albums.size());
+        assertEquals(otherAlbum, titles(AlbumStore.albums.get(0).getVideos()).toString());
     }
 
     @Test

@@ -216,6 +216,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         boolean isVisible = bottomControl.getVisibility() == View.VISIBLE && titleContainer.getVisibility() == View.VISIBLE;
 
         if (isVisible) {
+            handler.removeCallbacks(hideControlsRunnable);
             updatePlayPauseIcon();
             bottomControl.setVisibility(View.GONE);
             TranslateAnimation animate = new TranslateAnimation(0, 0, 0, -titleContainer.getHeight());
@@ -236,8 +237,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             titleContainer.setVisibility(View.VISIBLE);
 
             handler.removeCallbacks(hideControlsRunnable);
-            // Only the showing branch arms the auto-hide. The runnable calls back into this
-            // method, which then takes the hiding branch.
+            // Only the showing branch arms the auto-hide, and hiding cancels it. The runnable
+            // calls back into this method, which then takes the hiding branch.
             handler.postDelayed(hideControlsRunnable, 3000L);
         }
 
@@ -279,7 +280,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         // Both dialog outcomes move on to the next item rather than retrying the
                         // one that failed.
                         currentIndex++;
-                        if (currentIndex <= videoList.size()) {
+                        if (currentIndex < videoList.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentIndex).path);
                             Log.d(logTag, "intentData: " + currentIndex + "     " + videoList.get(currentIndex).path);
@@ -495,7 +496,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                     if (videoProportion > screenProportion) {
                         videoLayoutParams.width = screenWidth;
-
+                        videoLayoutParams.height = (int) (screenWidth / videoProportion);
                     } else {
                         videoLayoutParams.width = (int) (((float) screenHeight) * videoProportion);
                         videoLayoutParams.height = screenHeight;
@@ -782,7 +783,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             // turn into a seek.
                             if (x < screenWidth / 2 && isBrightnessGesture) {
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
-
+                                    handler.removeCallbacks(hideControlsRunnable);
                                     VideoPlayActivity.updatePlayPauseIcon();
                                     bottomControl.setVisibility(View.INVISIBLE);
                                     titleContainer.setVisibility(View.INVISIBLE);
@@ -828,7 +829,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                             } else if (isVolumeGesture) {
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
-
+                                    handler.removeCallbacks(hideControlsRunnable);
                                     VideoPlayActivity.updatePlayPauseIcon();
                                     bottomControl.setVisibility(View.INVISIBLE);
                                     titleContainer.setVisibility(View.INVISIBLE);
@@ -859,7 +860,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         } else if (isSwipeHorizontal) {
                             if (isSeekGesture) {
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
-
+                                    handler.removeCallbacks(hideControlsRunnable);
                                     VideoPlayActivity.updatePlayPauseIcon();
                                     bottomControl.setVisibility(View.INVISIBLE);
                                     titleContainer.setVisibility(View.INVISIBLE);
@@ -876,8 +877,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                                 isSeekGesture = true;
                                 isGesturing = false;
                                 // The player is muted for the whole horizontal drag. ACTION_UP
-                                // restores it with setVolume(1, 1), so any path that ends a seek
-                                // drag must also restore the volume.
+                                // and ACTION_CANCEL restore it with setVolume(1, 1), so any path
+                                // that ends a seek drag must also restore the volume.
                                 mediaPlayer.setVolume(0, 0);
                                 if (diffX > 0) {
 
@@ -899,8 +900,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
-                        // Finger lifted - reset flags
+                        // Finger lifted or gesture cancelled - reset flags
                         try {
 
                             mediaPlayer.setVolume(1, 1);
@@ -1090,21 +1092,23 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             equalizer.getNumberOfBands();
             this.minBandLevel = equalizer.getBandLevelRange()[0];
             this.maxBandLevel = equalizer.getBandLevelRange()[1];
+            equalizerBand1.setMax(maxBandLevel - minBandLevel);
+            equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) - minBandLevel);
+            equalizerBand2.setMax(maxBandLevel - minBandLevel);
+            equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 1) - minBandLevel);
+            equalizerBand3.setMax(maxBandLevel - minBandLevel);
+            equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 2) - minBandLevel);
+            equalizerBand4.setMax(maxBandLevel - minBandLevel);
+            equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 3) - minBandLevel);
+            equalizerBand5.setMax(maxBandLevel - minBandLevel);
+            equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 4) - minBandLevel);
+            // Attached once the bars show their bands' levels, so setting the bars up writes
+            // nothing into the bands.
             equalizerBand1.setOnSeekBarChangeListener(this);
             equalizerBand2.setOnSeekBarChangeListener(this);
             equalizerBand3.setOnSeekBarChangeListener(this);
             equalizerBand4.setOnSeekBarChangeListener(this);
             equalizerBand5.setOnSeekBarChangeListener(this);
-            equalizerBand1.setMax(maxBandLevel - minBandLevel);
-            equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-            equalizerBand2.setMax(maxBandLevel - minBandLevel);
-            equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-            equalizerBand3.setMax(maxBandLevel - minBandLevel);
-            equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-            equalizerBand4.setMax(maxBandLevel - minBandLevel);
-            equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-            equalizerBand5.setMax(maxBandLevel - minBandLevel);
-            equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
             this.equalizerBands[0] = equalizerBand1;
             this.equalizerBands[1] = equalizerBand2;
             this.equalizerBands[2] = equalizerBand3;
@@ -1454,21 +1458,20 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             }
             updatePlayPauseIcon();
         } catch (Exception e) {
-
-
+            showCannotPlayDialog();
         }
 
     }
 
     /**
-     * Writes only while the player is playing. A paused, completed or released player leaves the
-     * stored values unchanged.
+     * Writes while the player is playing, or when it stands at the end of its video, as on
+     * completion. A paused or released player leaves the stored values unchanged.
      */
     public void saveProgress(int stopPosition) {
         try {
             Log.v("mediaplayer1234", String.valueOf(surfaceView != null));
             if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer.isPlaying() || mediaPlayer.getDuration() > 0 && mediaPlayer.getCurrentPosition() >= mediaPlayer.getDuration()) {
                     int totalDuration = mediaPlayer.getDuration();
                     int currentDuration = mediaPlayer.getCurrentPosition();
                     // The split uses integer division. For 3725000 ms this gives hr 1, min 2, sec
@@ -1636,6 +1639,10 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        scheduler.shutdownNow();
 
 
         super.onDestroy();
@@ -1690,9 +1697,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     PrefsHelper.putString(getApplicationContext(), "last_played_video", videoList.get(currentIndex - 1).title);
                     PrefsHelper.putString(getApplicationContext(), "last_bucket", videoList.get(currentIndex - 1).bucket);
                     PrefsHelper.putString(getApplicationContext(), videoList.get(currentIndex - 1).bucket, videoList.get(currentIndex - 1).title);
-                    PrefsHelper.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
+                    PrefsHelper.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex - 1));
                     PrefsHelper.putString(getApplicationContext(), "LAST_GROUP_POSITON1", groupName);
-                    PrefsHelper.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex).path);
+                    PrefsHelper.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex - 1).path);
                 }
                 Log.e(logTag, "onPause:--------------- " + videoList.get(currentIndex).path);
 
@@ -1713,10 +1720,17 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         progressSeekBar1.setMax(mp.getDuration());
 
         mediaPlayer = mp;
-        // A new Equalizer is attached to the prepared session and replaces the field. The band
-        // seek bars and the preset spinner act on whichever instance the field holds when they
-        // fire.
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        // A new, enabled Equalizer is attached to the prepared session and replaces the field,
+        // and the one it replaces is released. The band seek bars and the preset spinner act on
+        // whichever instance the field holds when they fire.
+        try {
+            if (equalizer != null) {
+                equalizer.release();
+            }
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            equalizer.setEnabled(true);
+        } catch (Exception e) {
+        }
 
         if (type.equalsIgnoreCase("URL")) {
             loadingBar.setVisibility(View.GONE);
@@ -2145,8 +2159,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     int videoWidth;
                     int videoHeight;
 
-                    // In landscape the screen height becomes the frame height and its 3/4 becomes
-                    // the width, so the frame there is taller than it is wide.
+                    // In landscape the screen height becomes the frame height and its 4/3 becomes
+                    // the width, so the frame is 4:3 there too.
                     if (displayMetrics.widthPixels < displayMetrics.heightPixels) {
                         videoWidth = displayMetrics.widthPixels;
                         // Integer division comes first. A width of 1080 gives 270 * 3 = 810, and a
@@ -2154,7 +2168,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         videoHeight = (displayMetrics.widthPixels / 4) * 3;
                     } else {
                         videoHeight = displayMetrics.heightPixels;
-                        videoWidth = (displayMetrics.heightPixels / 4) * 3;
+                        videoWidth = (displayMetrics.heightPixels / 3) * 4;
                     }
 
                     videoLayoutParams.width = videoWidth;

@@ -143,7 +143,15 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
             // an interrupted request delivers no results
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 loadFiles();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                // the same order and empty check as initViews, now that the files are read
+                Collections.sort(this.filePaths);
+                Collections.reverse(this.filePaths);
+                this.noVideoText.setVisibility(this.filePaths.isEmpty() ? View.VISIBLE : View.GONE);
+                this.videoList.setVisibility(this.filePaths.isEmpty() ? View.GONE : View.VISIBLE);
+                this.videoList.getAdapter().notifyDataSetChanged();
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                    && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                // asked again only while the system still shows the request, not after "don't ask again"
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         }

@@ -209,6 +209,14 @@ public class SettingActivity11 extends BaseActivity {
 
     public boolean resultChanged = false;
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // back from the directory browser (request 101): the caller is told on back
+        if (requestCode == 101) {
+            resultChanged = true;
+        }
+    }
 
     @Override
     public void onBackPressed() {

@@ -202,13 +202,14 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
     }
 
     /**
-     * If both the bottom bar and the title are visible, this hides them; otherwise it shows all
-     * controls and schedules the hide after 3 s. The title slides by its own height, and fillAfter
+     * If both the bottom bar and the title are visible, this hides them and cancels a pending
+     * hide; otherwise it shows all controls and schedules the hide after 3 s. The title slides by its own height, and fillAfter
      * keeps it at the end position. It becomes INVISIBLE rather than GONE so it keeps its height
      * for the next slide.
      */
     public static void toggleControls() {
         if (bottomControl.getVisibility() == View.VISIBLE && titleContainer.getVisibility() == View.VISIBLE) {
+            handler.removeCallbacks(hideControlsTask);
             updatePlayButton();
             TranslateAnimation upAnim = new TranslateAnimation(0f, 0f, 0f, -titleContainer.getHeight());
             upAnim.setDuration(300);
@@ -395,7 +396,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
                             try {
                                 currentIndex++;
-                                if (currentIndex <= videoList
+                                if (currentIndex < videoList
                                         .size()) {
                                     mediaPlayer.reset();
                                     mediaPlayer
@@ -841,9 +842,10 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                         lastDownX = (int) x;
                         lastDownY = (int) y;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         try {
-                            // Releasing re-arms every gesture mode and hides every overlay,
+                            // Releasing or cancelling re-arms every gesture mode and hides every overlay,
                             // whichever mode was active.
                             mediaPlayer.setVolume(1, 1);
                             brightnessSwipe = true;
@@ -910,6 +912,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                             // the whole gesture in one mode until ACTION_UP re-arms all of them.
                             if (x < screenWidth / 2 && brightnessSwipe) {
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
+                                    handler.removeCallbacks(hideControlsTask);
                                     updatePlayButton();
                                     bottomControl.setVisibility(View.INVISIBLE);
                                     fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -962,6 +965,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                                 }
                             } else if ((volumeSwipe)) {
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
+                                    handler.removeCallbacks(hideControlsTask);
                                     updatePlayButton();
                                     bottomControl.setVisibility(View.INVISIBLE);
                                     fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -992,6 +996,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                         } else {
                             if (seekSwipe) {
                                 if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
+                                    handler.removeCallbacks(hideControlsTask);
                                     updatePlayButton();
                                     bottomControl.setVisibility(View.INVISIBLE);
                                     fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -1010,8 +1015,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                                 volumeSwipe = false;
                                 seekSwipe = true;
                                 scaleActive = false;
-                                // The player is muted while scrubbing; ACTION_UP restores full
-                                // volume with setVolume(1, 1).
+                                // The player is muted while scrubbing; ACTION_UP and ACTION_CANCEL
+                                // restore full volume with setVolume(1, 1).
                                 mediaPlayer.setVolume(0, 0);
 
 
@@ -1139,7 +1144,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                             videoList.get(currentIndex - 1).title);
                     PrefsHelper.putString(getApplicationContext(),
                             "LAST_POSITON1",
-                            String.valueOf(currentIndex));
+                            String.valueOf(currentIndex - 1));
                     PrefsHelper.putString(getApplicationContext(),
                             "LAST_GROUP_POSITON1",
                             groupKey);
@@ -1147,7 +1152,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                     PrefsHelper.putString(
                             getApplicationContext(),
                             "LAST_VIDEO_PATH1",
-                            videoList.get((currentIndex)).path);
+                            videoList.get((currentIndex - 1)).path);
                 }
 
                 Log.e(tag,
@@ -1169,13 +1174,17 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        progressScheduler.shutdownNow();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         // The resume position is saved before the player is released. saveResumePosition reads the
-        // live player and writes only while it is playing.
+        // live player and writes only while it is playing or stands at the end.
         setResult(RESULT_OK);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().clearFlags(
@@ -1266,7 +1275,14 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         progressSeek.setMax(mp.getDuration());
         progressSeekAlt.setMax(mp.getDuration());
         mediaPlayer = mp;
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        // The new effect replaces the field, and the one it replaces is released.
+        try {
+            if (equalizer != null) {
+                equalizer.release();
+            }
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        } catch (Exception e) {
+        }
         if (sourceType.equalsIgnoreCase("URL")) {
             loadingBar.setVisibility(View.GONE);
         }
@@ -1498,7 +1514,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             updatePlayButton();
 
         }catch (Exception e){
-
+            showPlaybackError();
         }
     }
 
@@ -1725,6 +1741,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                 if (verticalSwipe) {
                     if (x < screenWidth / 2 && brightnessSwipe) {
                         if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
+                            handler.removeCallbacks(hideControlsTask);
                             updatePlayButton();
                             bottomControl.setVisibility(View.INVISIBLE);
                             fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -1752,6 +1769,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                         }
                     } else if ((volumeSwipe)) {
                         if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
+                            handler.removeCallbacks(hideControlsTask);
                             updatePlayButton();
                             bottomControl.setVisibility(View.INVISIBLE);
                             fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -1781,6 +1799,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                 } else {
                     if (seekSwipe) {
                         if (bottomControl.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
+                            handler.removeCallbacks(hideControlsTask);
                             updatePlayButton();
                             bottomControl.setVisibility(View.INVISIBLE);
                             fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -2209,14 +2228,14 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
         try {
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+
+            equalizer.setEnabled(true);
+
+            int num_bands = equalizer.getNumberOfBands();
+            short min_eq_level = equalizer.getBandLevelRange()[0];
+            short max_eq_level = equalizer.getBandLevelRange()[1];
         } catch (Exception e) {
         }
-
-        equalizer.setEnabled(true);
-
-        int num_bands = equalizer.getNumberOfBands();
-        short min_eq_level = equalizer.getBandLevelRange()[0];
-        short max_eq_level = equalizer.getBandLevelRange()[1];
         ratioButton = (ImageView) findViewById(R.id.ratio);
         // One background thread posts a tick 200 ms after start, then 1000 ms after each previous
         // tick. progressHandler turns each tick into an updateProgress call on the main thread.
@@ -2443,15 +2462,15 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             case 3:
                 try {
                     DisplayMetrics metrics = getResources().getDisplayMetrics();
-                    // The quarter is taken by integer division before multiplying. A portrait
-                    // screen 1080 wide gives 1080 x 810. A landscape screen 1080 high gives 810 x
-                    // 1080.
+                    // The quarter or third is taken by integer division before multiplying. A
+                    // portrait screen 1080 wide gives 1080 x 810. A landscape screen 1080 high
+                    // gives 1440 x 1080.
                     if (metrics.widthPixels < metrics.heightPixels) {
                         w = metrics.widthPixels;
                         h = (metrics.widthPixels / 4) * 3;
                     } else {
                         h = metrics.heightPixels;
-                        w = (metrics.heightPixels / 4) * 3;
+                        w = (metrics.heightPixels / 3) * 4;
                     }
                     videoLayoutParams.width = w;
                     videoLayoutParams.height = h;
@@ -2563,14 +2582,15 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
     /**
      * Stores the position and duration of list index k, split into hours, minutes and whole
      * seconds. It also stores the raw position in ms under "duration"+k, which the resume dialog
-     * seeks to. Nothing is written while paused or after release. Keys are built from the list
+     * seeks to. Nothing is written while paused or after release; a player that stands at the end
+     * of its video, as on completion, is written. Keys are built from the list
      * index, not from the path. For example, a position of 3,725,400 ms is stored as 1 h, 2 min, 5
      * s.
      */
     public void saveResumePosition(int k) {
         try {
             Log.v("mediaplayer1234", String.valueOf(surfaceView != null));
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && (mediaPlayer.isPlaying() || mediaPlayer.getDuration() > 0 && mediaPlayer.getCurrentPosition() >= mediaPlayer.getDuration())) {
                 int totalTime = mediaPlayer.getDuration();
                 int currentTime = mediaPlayer.getCurrentPosition();
                 int total_hour = (totalTime / (1000 * 60 * 60));

@@ -100,14 +100,14 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
     }
 
     /**
-     * An empty list means the album has no videos left, so its entry keyed by groupPos is removed
-     * and the screen closes. Otherwise groupPos must parse as an int index into AlbumStore.albums.
+     * An empty list means the album has no videos left, so its entry at the adapter's group index
+     * is removed and the screen closes. Otherwise groupPos must parse as an int index into AlbumStore.albums.
      * The delete flow sets it to "" only when every item was selected, and relies on the list
      * being empty by then so this early return runs before any parse.
      */
     public final void refreshData() {
         if (this.videoList.size() == 0) {
-            AlbumStore.albums.remove(this.groupPos);
+            AlbumStore.albums.remove(videoAdapter.group);
             finish();
             return;
         }
@@ -514,15 +514,21 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
         File file = new File(this.selectedVideo.path);
         try {
             // Any failure here, such as a null from MediaPlayer.create or missing metadata, is
-            // swallowed. The dialog then shows whatever durationText, videoWidth and videoHeight
-            // held before.
-            this.durationText = formatDuration(MediaPlayer.create(this, Uri.parse(file.getAbsolutePath())).getDuration());
+            // swallowed. The dialog then shows what was read before it, and no earlier video's.
+            this.durationText = null;
+            this.videoWidth = 0;
+            this.videoHeight = 0;
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, Uri.parse(file.getAbsolutePath()));
+            this.durationText = formatDuration(mediaPlayer.getDuration());
+            mediaPlayer.release();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
             // Keys 18 and 19 are METADATA_KEY_VIDEO_WIDTH and METADATA_KEY_VIDEO_HEIGHT.
-            this.videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
-            this.videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
+            String width = mediaMetadataRetriever.extractMetadata(18);
+            String height = mediaMetadataRetriever.extractMetadata(19);
             mediaMetadataRetriever.release();
+            this.videoWidth = Integer.valueOf(width).intValue();
+            this.videoHeight = Integer.valueOf(height).intValue();
         } catch (Exception unused) {
         }
         final Dialog dialog = new Dialog(this);
