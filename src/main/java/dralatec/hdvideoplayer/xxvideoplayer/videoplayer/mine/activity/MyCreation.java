@@ -151,7 +151,8 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
                 this.videoList.getAdapter().notifyDataSetChanged();
             } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
                     && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                // asked again only while the system still shows the request, not after "don't ask again"
+                // asked again only while the system still shows the request, not after
+                // "don't ask again"
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         }

@@ -203,8 +203,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
     /**
      * If both the bottom bar and the title are visible, this hides them and cancels a pending
-     * hide; otherwise it shows all controls and schedules the hide after 3 s. The title slides by its own height, and fillAfter
-     * keeps it at the end position. It becomes INVISIBLE rather than GONE so it keeps its height
+     * hide; otherwise it shows all controls and schedules the hide after 3 s. The title slides by
+     * its own height, and fillAfter keeps it at the end position. It becomes INVISIBLE rather than GONE so it keeps its height
      * for the next slide.
      */
     public static void toggleControls() {
@@ -845,8 +845,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         try {
-                            // Releasing or cancelling re-arms every gesture mode and hides every overlay,
-                            // whichever mode was active.
+                            // Releasing or cancelling re-arms every gesture mode and hides every
+                            // overlay, whichever mode was active.
                             mediaPlayer.setVolume(1, 1);
                             brightnessSwipe = true;
                             volumeSwipe = true;

@@ -101,9 +101,9 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
 
     /**
      * An empty list means the album has no videos left, so its entry at the adapter's group index
-     * is removed and the screen closes. Otherwise groupPos must parse as an int index into AlbumStore.albums.
-     * The delete flow sets it to "" only when every item was selected, and relies on the list
-     * being empty by then so this early return runs before any parse.
+     * is removed and the screen closes. Otherwise groupPos must parse as an int index into
+     * AlbumStore.albums. The delete flow sets it to "" only when every item was selected, and
+     * relies on the list being empty by then so this early return runs before any parse.
      */
     public final void refreshData() {
         if (this.videoList.size() == 0) {
