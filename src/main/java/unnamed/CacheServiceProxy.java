@@ -19,7 +19,7 @@ public final class CacheServiceProxy extends BinderProxy implements IInterface {
         // Codes 1, 2 and 3 select the remote method, so they must match what the service side
         // dispatches on.
         Parcel reply = transact(1, data);
-        CacheEntry entry = (CacheEntry) ParcelCodec.readParcelable(reply, CacheEntry.CREATOR);
+        CacheEntry entry = ParcelCodec.readParcelable(reply, CacheEntry.CREATOR);
         // The reply is recycled only after the result has been read from it.
         reply.recycle();
         return entry;
@@ -29,7 +29,7 @@ public final class CacheServiceProxy extends BinderProxy implements IInterface {
         Parcel data = obtainData();
         ParcelCodec.writeParcelable(data, request);
         Parcel reply = transact(2, data);
-        CacheEntry entry = (CacheEntry) ParcelCodec.readParcelable(reply, CacheEntry.CREATOR);
+        CacheEntry entry = ParcelCodec.readParcelable(reply, CacheEntry.CREATOR);
         reply.recycle();
         return entry;
     }

@@ -10,7 +10,7 @@ import java.io.File;
  * adapter's list.
  */
 public class ConfirmDeleteClickListener implements View.OnClickListener {
-    public final  DeleteClickListener deleteListener;
+    public final DeleteClickListener deleteListener;
 
     public ConfirmDeleteClickListener(DeleteClickListener deleteListener) {
         this.deleteListener = deleteListener;
@@ -18,8 +18,7 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String filePath = (String) VideoCreationAdapter.getPaths(deleteListener.adapter).get(deleteListener.position);
-        File fileVideo = new File((String) VideoCreationAdapter.getPaths(deleteListener.adapter).get(deleteListener.position));
+        File fileVideo = new File(VideoCreationAdapter.getPaths(deleteListener.adapter).get(deleteListener.position));
         if (fileVideo.exists()) {
             fileVideo.delete();
         }

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.R;
 
@@ -29,10 +29,10 @@ public class DeleteClickListener implements View.OnClickListener {
         // holds when they are clicked.
         VideoCreationAdapter.setDeleteDialog(this.adapter, new Dialog(VideoCreationAdapter.getContext(this.adapter)));
         VideoCreationAdapter.getDeleteDialog(this.adapter).setContentView(R.layout.delete_dialog);
-        VideoCreationAdapter.getDeleteDialog(this.adapter).getWindow().setBackgroundDrawableResource(17170445);
-        VideoCreationAdapter.getDeleteDialog(this.adapter).getWindow().setLayout(-1, -1);
-        ((TextView) VideoCreationAdapter.getDeleteDialog(this.adapter).findViewById(R.id.txt_cancel)).setOnClickListener(new CancelClickListener(this));
-        ((TextView) VideoCreationAdapter.getDeleteDialog(this.adapter).findViewById(R.id.txt_ok)).setOnClickListener(new ConfirmDeleteClickListener(this));
+        VideoCreationAdapter.getDeleteDialog(this.adapter).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        VideoCreationAdapter.getDeleteDialog(this.adapter).getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        VideoCreationAdapter.getDeleteDialog(this.adapter).findViewById(R.id.txt_cancel).setOnClickListener(new CancelClickListener(this));
+        VideoCreationAdapter.getDeleteDialog(this.adapter).findViewById(R.id.txt_ok).setOnClickListener(new ConfirmDeleteClickListener(this));
         // The sizing below is applied to the window after show().
         VideoCreationAdapter.getDeleteDialog(this.adapter).show();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -42,8 +42,8 @@ public class DeleteClickListener implements View.OnClickListener {
         ((Activity) VideoCreationAdapter.getContext(this.adapter)).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Seven eighths of the screen width. For example, 1080 px wide gives 1080 - 135 = 945 px.
         lp.width = displaymetrics.widthPixels - (displaymetrics.widthPixels / 8);
-        // -2 is WRAP_CONTENT, so the height follows the dialog's content.
-        lp.height = -2;
+        // The height follows the dialog's content.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
 }

@@ -15,9 +15,9 @@ public final class EventSetFactory implements Provider
     public final DaggerProvider<JSONObject> jsonProvider;
 
 
-    public EventSetFactory(DaggerProvider<EventPayload> provider, DaggerProvider<Executor> provider2, DaggerProvider<JSONObject> jsonObject) {
-        this.eventsProvider = provider;
-        this.jsonProvider = jsonObject;
+    public EventSetFactory(DaggerProvider<EventPayload> eventsProvider, DaggerProvider<Executor> executorProvider, DaggerProvider<JSONObject> jsonProvider) {
+        this.eventsProvider = eventsProvider;
+        this.jsonProvider = jsonProvider;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ExecutorPoolFactory implements Provider<ExecutorPool>
     public final DaggerProvider<ScheduledExecutorService> executorProvider;
 
 
-    public ExecutorPoolFactory(DaggerProvider<PoolConfig> poolConfigProvider, DaggerProvider<SignalSource> signalProvider, DaggerProvider<PoolMonitor> monitorProvider, DaggerProvider<ScheduledExecutorService> executorProvider, DaggerProvider<TaskExecutor> config) {
+    public ExecutorPoolFactory(DaggerProvider<PoolConfig> poolConfigProvider, DaggerProvider<SignalSource> signalProvider, DaggerProvider<PoolMonitor> monitorProvider, DaggerProvider<ScheduledExecutorService> executorProvider, DaggerProvider<TaskExecutor> taskExecutorProvider) {
         this.poolConfigProvider = poolConfigProvider;
         this.signalProvider = signalProvider;
         this.monitorProvider = monitorProvider;

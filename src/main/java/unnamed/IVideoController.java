@@ -15,7 +15,7 @@ public interface IVideoController extends IInterface {
 
     boolean isPlaying();
 
-    void setMuted(boolean z);
+    void setMuted(boolean muted);
 
     float getCurrentTime();
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -32,12 +31,7 @@ public final class ImmutableMapEntrySet<K, V>
     }
 
     @Override
-    public final UnmodifiableIterator<Map.Entry<K, V>> listIterator2() {
-        return asList().listIterator(0);
-    }
-
-    @Override
-    public final Iterator iterator() {
+    public final UnmodifiableIterator<Map.Entry<K, V>> iterator() {
         return asList().listIterator(0);
     }
 

@@ -15,7 +15,8 @@ public abstract class ImmutableSet<E> extends AbstractSet<E> {
 
     public abstract ImmutableList<E> createAsList();
 
-    public abstract UnmodifiableIterator<E> listIterator2();
+    @Override
+    public abstract UnmodifiableIterator<E> iterator();
 
     public abstract int copyIntoArray(Object[] dst, int offset);
 

@@ -48,7 +48,7 @@ public final class LiteAdManager extends AdManagerStub {
     }
 
     @Override
-    public final void setUserId(String str) {
+    public final void setUserId(String userId) {
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class LiteAdManager extends AdManagerStub {
     }
 
     @Override
-    public final void setAdUnitId(String str) {
+    public final void setAdUnitId(String adUnitId) {
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class LiteAdManager extends AdManagerStub {
     }
 
     @Override
-    public final void setManualImpressionsEnabled(boolean z) {
+    public final void setManualImpressionsEnabled(boolean enabled) {
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class LiteAdManager extends AdManagerStub {
     }
 
     @Override
-    public final void setImmersiveMode(boolean z) {
+    public final void setImmersiveMode(boolean immersive) {
     }
 
     @Override

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ProviderFactory implements VideoControllerSource
 {
-    public final VideoControllerHolder component;
-    public ProviderFactory(VideoControllerHolder component) { this.component = component; }
+    public final VideoControllerHolder holder;
+    public ProviderFactory(VideoControllerHolder holder) { this.holder = holder; }
     public static VideoControllerSource create(VideoControllerHolder holder) { return new ProviderFactory(holder); }
     @Override
-    public final IVideoController provideVideoController() { return this.component.getVideoController(); }
+    public final IVideoController provideVideoController() { return this.holder.getVideoController(); }
 }

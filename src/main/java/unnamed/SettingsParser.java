@@ -13,8 +13,8 @@ public class SettingsParser {
      * Only version 3 gets its own reader. Every other number, including unknown ones, falls back
      * to DefaultSettingsReader.
      */
-    public static SettingsReader createParser(int n) {
-        if (n == 3) {
+    public static SettingsReader createParser(int version) {
+        if (version == 3) {
             return new VersionThreeSettingsReader();
         } else {
             return new DefaultSettingsReader();

@@ -1,23 +1,21 @@
 package unnamed;
 
 /**
- * Always returns an already-completed future. The TaskResult is built from the key and value fixed
- * at construction.
+ * Always returns an already-completed future. The TaskResult is built from the version name and
+ * code fixed at construction.
  */
 public final class TaskResultProvider implements TaskResultSource<TaskResult> {
     @Override
     public final ResultFuture<TaskResult> get() {
-        String versionName = this.key;
-        String versionCode = this.value;
-        return FutureUtils.immediateFuture(new TaskResult(versionName, versionCode));
+        return FutureUtils.immediateFuture(new TaskResult(this.versionName, this.versionCode));
     }
 
-    public final String key;
-    public final String value;
+    public final String versionName;
+    public final String versionCode;
 
-    public TaskResultProvider(String key, String value) {
-        this.key = key;
-        this.value = value;
+    public TaskResultProvider(String versionName, String versionCode) {
+        this.versionName = versionName;
+        this.versionCode = versionCode;
     }
 
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Tells whether an int is a valid value. */
 public interface ValueChecker {
-    boolean isValid(int i);
+    boolean isValid(int value);
 }

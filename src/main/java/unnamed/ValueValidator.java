@@ -7,7 +7,7 @@ public final class ValueValidator implements ValueChecker {
      * An int is valid only when ValueType.fromValue maps it to a non-null value.
      */
     @Override
-    public final boolean isValid(int i) {
-        return ValueType.fromValue(i) != null;
+    public final boolean isValid(int value) {
+        return ValueType.fromValue(value) != null;
     }
 }

@@ -55,7 +55,7 @@ public class VideoCreationAdapter extends RecyclerView.Adapter<VideoCreationAdap
         return adapter.listener;
     }
 
-    public static List getPaths(VideoCreationAdapter adapter) {
+    public static List<String> getPaths(VideoCreationAdapter adapter) {
         return adapter.paths;
     }
 
@@ -146,7 +146,7 @@ public class VideoCreationAdapter extends RecyclerView.Adapter<VideoCreationAdap
                                 " Create By : https://play.google.com/store/apps/details?id="
                                 + context.getPackageName());
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        intent.addFlags(524288);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         context.startActivity(Intent.createChooser(intent, "share"));
                     }
                 });

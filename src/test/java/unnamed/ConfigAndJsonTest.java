@@ -60,15 +60,15 @@ public class ConfigAndJsonTest {
                 .putInt("i", 7).putString("s", "v").putFloat("d", 0.1f).commit();
         SharedPrefsConfig config = new SharedPrefsConfig(store);
 
-        assertTrue(config.getBoolean2("b", false));
-        assertEquals(Long.valueOf(1L << 40), config.getLong2("l", 0L));
-        assertEquals(Long.valueOf(7L), config.getLong2("i", 0L));
-        assertEquals("v", config.getString2("s", "x"));
+        assertTrue(config.getBoolean("b", false));
+        assertEquals(Long.valueOf(1L << 40), config.getLong("l", 0L));
+        assertEquals(Long.valueOf(7L), config.getLong("i", 0L));
+        assertEquals("v", config.getString("s", "x"));
         assertEquals(Double.valueOf((double) 0.1f), config.getDouble("d", 0));
 
-        assertFalse(config.getBoolean2("none", false));
-        assertEquals(Long.valueOf(5L), config.getLong2("none", 5L));
-        assertEquals("x", config.getString2("none", "x"));
+        assertFalse(config.getBoolean("none", false));
+        assertEquals(Long.valueOf(5L), config.getLong("none", 5L));
+        assertEquals("x", config.getString("none", "x"));
         assertEquals(Double.valueOf(2.5), config.getDouble("none", 2.5));
     }
 
