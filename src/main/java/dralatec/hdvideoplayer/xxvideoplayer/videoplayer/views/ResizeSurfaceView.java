@@ -24,7 +24,7 @@ import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.activity.VideoPlayActivi
 
 public class ResizeSurfaceView extends SurfaceView {
 	public float aspectRatio = 0f;
-	public float defaultAspectRatio = (float) 0.0f;
+	public float defaultAspectRatio = 0.0f;
 	public int videoHeight;
 	public int videoWidth;
 	public boolean isCropped;
@@ -66,9 +66,9 @@ public class ResizeSurfaceView extends SurfaceView {
 		// the requested ratio is remembered as given, even when the default one is used below
 		float requestedRatio = aspectRatio;
 		Pair<Integer, Integer> scrSize = ScreenSize.getScreenSize(context);
-		int screenWidth = ((Integer)scrSize.first).intValue();
-		int screenHeight = ((Integer)scrSize.second).intValue();
-		float screenRatio = ((float) screenWidth) / ((float) screenHeight);
+		int screenWidth = scrSize.first;
+		int screenHeight = scrSize.second;
+		float screenRatio = (float) screenWidth / screenHeight;
 		// Any ratio at or below 0.01, including zero, means the default ratio.
 		if (aspectRatio <= 0.01f) {
 			aspectRatio = this.defaultAspectRatio;
@@ -79,30 +79,28 @@ public class ResizeSurfaceView extends SurfaceView {
 		// sides, e.g. 480 high at 1.78 gives 854x480; otherwise it falls through to the last
 		// branch.
 		if (resizeType == 0 && this.videoWidth < screenWidth && this.videoHeight < screenHeight) {
-			VideoPlayActivity.videoLayoutParams.width = (int) (((float) this.videoHeight) * aspectRatio);
+			VideoPlayActivity.videoLayoutParams.width = (int) (this.videoHeight * aspectRatio);
 			VideoPlayActivity.videoLayoutParams.height = this.videoHeight;
 		} else if (resizeType == 3) {
 			// Covers the screen and overflows one side, e.g. a 1920x1080 screen at ratio 2.35
 			// gives 2538x1080.
-			VideoPlayActivity.videoLayoutParams.width = screenRatio > aspectRatio ? screenWidth : (int) (((float) screenHeight) * aspectRatio);
+			VideoPlayActivity.videoLayoutParams.width = screenRatio > aspectRatio ? screenWidth : (int) (screenHeight * aspectRatio);
 			this.layoutParams = VideoPlayActivity.videoLayoutParams;
-			int i = screenRatio >= aspectRatio ? (int) (((float) screenWidth) / aspectRatio) : screenHeight;
-			this.layoutParams.height = i;
+			this.layoutParams.height = screenRatio >= aspectRatio ? (int) (screenWidth / aspectRatio) : screenHeight;
 		} else if (resizeType == 4) {
 			// The parent must already be laid out; its size, not the screen's, bounds the result.
 			ViewGroup parent = (ViewGroup) getParent();
-			float parentRatio = ((float) parent.getWidth()) / ((float) parent.getHeight());
-			VideoPlayActivity.videoLayoutParams.width = parentRatio < aspectRatio ? parent.getWidth() : Math.round(((float) parent.getHeight()) * aspectRatio);
-			VideoPlayActivity.videoLayoutParams.height = parentRatio > aspectRatio ? parent.getHeight() : Math.round(((float) parent.getWidth()) / aspectRatio);
+			float parentRatio = (float) parent.getWidth() / parent.getHeight();
+			VideoPlayActivity.videoLayoutParams.width = parentRatio < aspectRatio ? parent.getWidth() : Math.round(parent.getHeight() * aspectRatio);
+			VideoPlayActivity.videoLayoutParams.height = parentRatio > aspectRatio ? parent.getHeight() : Math.round(parent.getWidth() / aspectRatio);
 		} else {
 			// Type 2 stretches to the full screen; other types fit inside it, e.g. a 1920x1080
 			// screen at ratio 1.33 gives 1436x1080.
 			boolean fitMode = resizeType == 2;
 			this.layoutParams = VideoPlayActivity.videoLayoutParams;
-			layoutParams.width = !fitMode && !(screenRatio < aspectRatio) ? (int) (((float) screenHeight) * aspectRatio) : screenWidth;
+			layoutParams.width = !fitMode && !(screenRatio < aspectRatio) ? (int) (screenHeight * aspectRatio) : screenWidth;
 			this.layoutParams = VideoPlayActivity.videoLayoutParams;
-			int height = !fitMode && screenRatio <= aspectRatio ? (int) (((float) screenWidth) / aspectRatio) : screenHeight;
-			this.layoutParams.height = height;
+			this.layoutParams.height = !fitMode && screenRatio <= aspectRatio ? (int) (screenWidth / aspectRatio) : screenHeight;
 		}
 		setSurfaceSize(
 				VideoPlayActivity.videoLayoutParams.width, VideoPlayActivity.videoLayoutParams.height);
@@ -140,7 +138,7 @@ public class ResizeSurfaceView extends SurfaceView {
 	public class TapListener extends GestureDetector.SimpleOnGestureListener {
 
 		@Override
-		public boolean onDown(MotionEvent arg0) {
+		public boolean onDown(MotionEvent e) {
 			return true;
 		}
 		
@@ -194,8 +192,8 @@ public class ResizeSurfaceView extends SurfaceView {
 			PlayerControls.lockOverlay.setVisibility(View.GONE);
 			// The scale factor is relative to the previous event and width is overwritten, so
 			// sizes compound, e.g. 1000 then 1100 then 1210 for two factors of 1.1.
-			width = (int) (((float) this.width) * detector.getScaleFactor());
-			height = (int) (((float) this.height) * detector.getScaleFactor());
+			width = (int) (this.width * detector.getScaleFactor());
+			height = (int) (this.height * detector.getScaleFactor());
 			// too small: fall back to the display size
 			if (width < 100) {
 				width = PlayerControls.getDisplayWidth();

@@ -1,13 +1,16 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +33,6 @@ import unnamed.AlbumItem;
 import unnamed.VideoItem;
 import unnamed.AlbumData;
 import unnamed.AlbumAdapter;
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseActivity;
 import unnamed.FolderLoader;
 import unnamed.AlbumStore;
@@ -48,7 +50,7 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
      */
     public static AlbumAdapter sharedAdapter = null;
     public static AlbumData sharedAlbumData = null;
-    public ArrayList<String> albumNames = new ArrayList();
+    public ArrayList<String> albumNames = new ArrayList<>();
     public ArrayList<VideoItem> albumList;
     public ImageView backButton;
     public FolderLoader folderLoader;
@@ -90,8 +92,7 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
      * albumList must exist before populateAlbums appends to it.
      */
     public final void initData() {
-        new ArrayList();
-        this.albumList = new ArrayList();
+        this.albumList = new ArrayList<>();
         initViews();
     }
 
@@ -102,7 +103,7 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // A span count of 1 makes the grid a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
@@ -114,7 +115,7 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mine_album);
         initAds();
 
@@ -122,11 +123,11 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
         loadBannerAd(adMobView, adLayout);
 
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.adLayout1);
-        FrameLayout adMobView1 = (FrameLayout) findViewById(R.id.adMobView1);
-        loadNativeAd(adMobView1, adLayout1);
+        LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.adLayout1);
+        FrameLayout nativeAdMobView = (FrameLayout) findViewById(R.id.adMobView1);
+        loadNativeAd(nativeAdMobView, nativeAdLayout);
 
-        ((ImageView) findViewById(R.id.action_settings)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.action_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AlbumActivity.this, SettingActivity11.class);
@@ -171,21 +172,20 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
     public void populateAlbums() {
         this.albumNames = new ArrayList<>();
         this.albumNames.addAll(sharedAlbumData.getFolderMap().keySet());
-        new HashMap();
         HashMap<String, List<VideoItem>> folderMap = sharedAlbumData.getFolderMap();
-        ArrayList albumItems = new ArrayList();
-        for (String next : folderMap.keySet()) {
+        ArrayList<AlbumItem> albumItems = new ArrayList<>();
+        for (String folderName : folderMap.keySet()) {
 
-            List folderVideos = (List) folderMap.get(next);
+            List<VideoItem> folderVideos = folderMap.get(folderName);
             ArrayList<VideoItem> videos = new ArrayList<>();
             videos.addAll(folderVideos);
             AlbumItem album = new AlbumItem();
-            album.setName(next);
+            album.setName(folderName);
             album.setVideos(videos);
-            album.setThumbnail(((VideoItem) folderVideos.get(0)).path);
-            album.setPath(((VideoItem) folderVideos.get(0)).path);
+            album.setThumbnail(folderVideos.get(0).path);
+            album.setPath(folderVideos.get(0).path);
             album.setCount(String.valueOf(folderVideos.size()));
-            album.setFolderPath(((VideoItem) folderVideos.get(0)).folderPath);
+            album.setFolderPath(folderVideos.get(0).folderPath);
             albumItems.add(album);
         }
         // The shared AlbumStore.albums list is refilled in place, so other holders of that same
@@ -196,7 +196,6 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
         sharedAdapter = new AlbumAdapter(this, AlbumStore.albums);
         recyclerView.setAdapter(sharedAdapter);
         sharedAdapter.notifyDataSetChanged();
-        new ArrayList();
         albumList.addAll(sharedAlbumData.getVideos());
         Log.i("print", "onCreateView: " + sharedAdapter.getItemCount());
     }
@@ -227,19 +226,19 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
             }
         }
         try {
-            Process start = new ProcessBuilder(new String[]{"/system/bin/chmod", "755",
+            Process chmod = new ProcessBuilder(new String[]{"/system/bin/chmod", "755",
                     "/data/data/dralatec.hdvideoplayer.xxvideoplayer.videoplayer/ffmpeg"}).start();
             try {
                 // Blocks the calling thread until chmod exits. When called from onCreate, that is
                 // the main thread.
-                start.waitFor();
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+                chmod.waitFor();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             // Runs even when the wait was interrupted.
-            start.destroy();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+            chmod.destroy();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -248,7 +247,7 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
      * screen for this package.
      */
     public final void showWriteSettingsDialog() {
-        AlertDialogBuilder.AlertBuilder builder = new AlertDialogBuilder.AlertBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Important!");
         builder.setCancelable(false);
         builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
@@ -267,22 +266,22 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("requestcode", String.valueOf(grantResults));
-        // A grant result of 0 means granted, and in that case the helper check runs again.
-        if (permissions.length >= 1 && grantResults[0] == 0) {
+        // When granted, the helper check runs again.
+        if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionHelper = new PermissionHelper(this, 3);
             permissionHelper.check(this);
         }
         // Settings.System.canWrite exists from API 23. This check runs for every permission
         // result, whatever the request code.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             showWriteSettingsDialog();
         }
     }
 
     @Override
     public void onBackPressed() {
-        // Back always finishes with result code -1 instead of using the default back handling.
-        setResult(-1);
+        // Back always finishes with RESULT_OK instead of using the default back handling.
+        setResult(RESULT_OK);
         finish();
     }
 }

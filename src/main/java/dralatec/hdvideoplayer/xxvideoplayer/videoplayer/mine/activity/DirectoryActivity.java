@@ -40,12 +40,12 @@ public class DirectoryActivity extends BaseActivity {
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
         loadBannerAd(adMobView, adLayout);
 
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.adLayout1);
-        FrameLayout adMobView1 = (FrameLayout) findViewById(R.id.adMobView1);
-        loadNativeAd(adMobView1, adLayout1);
+        LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.adLayout1);
+        FrameLayout nativeAdMobView = (FrameLayout) findViewById(R.id.adMobView1);
+        loadNativeAd(nativeAdMobView, nativeAdLayout);
 
-        GifImageView iv_ql = (GifImageView) findViewById(R.id.iv_ql);
-        iv_ql.setOnClickListener(new View.OnClickListener() {
+        GifImageView giftButton = (GifImageView) findViewById(R.id.iv_ql);
+        giftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGiftAd();

@@ -1,6 +1,7 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -54,12 +55,12 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
         FrameLayout adMobView = (FrameLayout) findViewById(R.id.adMobView);
         loadBannerAd(adMobView, adLayout);
 
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.adLayout1);
-        FrameLayout adMobView1 = (FrameLayout) findViewById(R.id.adMobView1);
-        loadNativeAd(adMobView1, adLayout1);
+        LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.adLayout1);
+        FrameLayout nativeAdMobView = (FrameLayout) findViewById(R.id.adMobView1);
+        loadNativeAd(nativeAdMobView, nativeAdLayout);
 
-        GifImageView iv_ql = (GifImageView) findViewById(R.id.iv_ql);
-        iv_ql.setOnClickListener(new View.OnClickListener() {
+        GifImageView giftButton = (GifImageView) findViewById(R.id.iv_ql);
+        giftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGiftAd();
@@ -98,26 +99,26 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // A new dialog is created for each tap and uses a fullscreen translucent theme.
         this.previewDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.previewDialog.setContentView(R.layout.dialog_gif);
-        ((TextView) this.previewDialog.findViewById(R.id.txtFolderName)).setText(new File(this.filePaths.get(i)).getName());
-        ((ImageView) this.previewDialog.findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.previewDialog.findViewById(R.id.txtFolderName)).setText(new File(this.filePaths.get(position)).getName());
+        this.previewDialog.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MyCreation.this.previewDialog.dismiss();
             }
         });
         ImageView gifView = (ImageView) this.previewDialog.findViewById(R.id.ivgif);
-        ImageLoader.with(this).load(this.filePaths.get(i)).into(gifView);
+        ImageLoader.with(this).load(this.filePaths.get(position)).into(gifView);
         this.previewDialog.show();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = this.previewDialog.getWindow();
         // Copies the existing window attributes first, so only width and height change.
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
     }
 
@@ -126,10 +127,10 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
      * come with install, so files load directly.
      */
     public final void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 loadFiles();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         } else {
@@ -141,7 +142,7 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 5) {
             // an interrupted request delivers no results
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadFiles();
                 // the same order and empty check as initViews, now that the files are read
                 Collections.sort(this.filePaths);
@@ -149,7 +150,7 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
                 this.noVideoText.setVisibility(this.filePaths.isEmpty() ? View.VISIBLE : View.GONE);
                 this.videoList.setVisibility(this.filePaths.isEmpty() ? View.GONE : View.VISIBLE);
                 this.videoList.getAdapter().notifyDataSetChanged();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                     && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 // asked again only while the system still shows the request, not after
                 // "don't ask again"
@@ -167,13 +168,10 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
     public void scanDirectory(File file) {
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String path = listFiles[length].toString();
+            for (int i = listFiles.length - 1; i >= 0; i--) {
+                String path = listFiles[i].toString();
                 File entry = new File(path);
-                StringBuilder sb = new StringBuilder();
-                sb.append(entry.length());
-                sb.append("");
-                Log.d(sb.toString(), "" + entry.length());
+                Log.d(String.valueOf(entry.length()), "" + entry.length());
                 // Entries of 1024 bytes or less are only logged and never listed.
                 if (entry.length() > 1024) {
                     if (entry.toString().contains(".jpg") || entry.toString().contains(".jpeg") || entry.toString().contains(".png")) {
@@ -192,7 +190,7 @@ public class MyCreation extends BaseActivity implements VideoCreationAdapter.OnI
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
         initViews();
 

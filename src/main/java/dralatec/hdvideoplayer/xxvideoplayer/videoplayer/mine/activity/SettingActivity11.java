@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -112,23 +111,23 @@ public class SettingActivity11 extends BaseActivity {
 
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-                RadioGroup r = (RadioGroup) dialog.findViewById(R.id.radio);
-                RadioButton rd1 = (RadioButton) r.findViewById(R.id.txt_yes);
-                RadioButton rd2 = (RadioButton) r.findViewById(R.id.txt_no);
+                RadioGroup resumeGroup = (RadioGroup) dialog.findViewById(R.id.radio);
+                RadioButton yesButton = (RadioButton) resumeGroup.findViewById(R.id.txt_yes);
+                RadioButton noButton = (RadioButton) resumeGroup.findViewById(R.id.txt_no);
                 // "SHOW_RESUME1" holds "0" for the yes option. The initial button is checked
                 // before the listener is attached, so this does not store a value or dismiss the
                 // dialog.
                 if (PrefsHelper.getString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1").equals("0")) {
-                    rd1.setChecked(true);
+                    yesButton.setChecked(true);
                 } else {
-                    rd2.setChecked(true);
+                    noButton.setChecked(true);
                 }
-                r.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                resumeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        if (i == R.id.txt_yes) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                        if (checkedId == R.id.txt_yes) {
                             PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(0));
-                        } else if (i == R.id.txt_no) {
+                        } else if (checkedId == R.id.txt_no) {
                             PrefsHelper.putString(SettingActivity11.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(1));
                         }
                         // Any change of choice closes the dialog. Only the two known ids write a
@@ -221,10 +220,10 @@ public class SettingActivity11 extends BaseActivity {
     @Override
     public void onBackPressed() {
         Log.d("TAG", "onBackPressed: " + resultChanged);
-        Intent data1 = new Intent();
-        data1.putExtra("a", resultChanged);
+        Intent data = new Intent();
+        data.putExtra("a", resultChanged);
         // The result must be set before super.onBackPressed(), which finishes the activity.
-        setResult(Activity.RESULT_OK, data1);
+        setResult(Activity.RESULT_OK, data);
         super.onBackPressed();
     }
 
@@ -254,7 +253,6 @@ public class SettingActivity11 extends BaseActivity {
             }
         });
 
-        Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         // initViews must run before setupListeners, which attaches listeners to the fields that
         // initViews assigns.
         initViews();

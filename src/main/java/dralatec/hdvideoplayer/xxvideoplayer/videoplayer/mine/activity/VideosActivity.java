@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -18,12 +20,14 @@ import android.util.SparseBooleanArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -38,14 +42,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import pl.droidsonroids.gif.GifImageView;
-
 import unnamed.BaseActivity;
 import unnamed.CustomTypefaceSpan;
 import unnamed.FolderLoader;
 import unnamed.AlbumStore;
 import unnamed.AppContext;
-import unnamed.ItemPopupMenu;
 import unnamed.ListDialog;
 import unnamed.PrefsHelper;
 import unnamed.VideoAdapter;
@@ -57,7 +58,7 @@ import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.R;
  * Screen listing the videos of one album, passed in through intent extras. A per-item popup menu
  * drives play, details, share and delete against the item remembered in showPopupMenu.
  */
-public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenuItemClickListener {
+public class VideosActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
     /**
      * Static so the anonymous dialog and menu callbacks can reach it. Each onCreate replaces it in
      * initViews.
@@ -119,28 +120,24 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
     public final void applyFontToMenuItem(MenuItem menuItem) {
         Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts.otf");
         SpannableString spannableString = new SpannableString(menuItem.getTitle());
-        // -16777216 is opaque black (0xFF000000). 18 is SPAN_INCLUSIVE_INCLUSIVE. The font asset
-        // is loaded again for every menu item.
-        spannableString.setSpan(new CustomTypefaceSpan("", typeface, -16777216), 0, spannableString.length(), 18);
+        // The font asset is loaded again for every menu item.
+        spannableString.setSpan(new CustomTypefaceSpan("", typeface, Color.BLACK), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         menuItem.setTitle(spannableString);
     }
 
     /**
      * Bytes are shown as MB rounded to two decimals. Example: 3,000,000 / 1,048,576 = 2.861, which
-     * rounds to 286 hundredths and prints "2.86 MB". Whole values print as e.g. "2.0 MB". The
-     * isNaN calls discard their results.
+     * rounds to 286 hundredths and prints "2.86 MB". Whole values print as e.g. "2.0 MB".
      */
     public final String getFileSize(File file) {
-        double length = (double) file.length();
-        Double.isNaN(length);
-        double round = (double) Math.round((length / 1024.0d / 1024.0d) * 100.0d);
-        Double.isNaN(round);
+        double length = file.length();
+        double round = Math.round((length / 1024.0d / 1024.0d) * 100.0d);
         return (round / 100.0d) + " MB";
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -157,13 +154,12 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_videos);
         initAds();
         loadBannerAd((FrameLayout) findViewById(R.id.adMobView), (LinearLayout) findViewById(R.id.adLayout));
         loadNativeAd((FrameLayout) findViewById(R.id.adMobView1), (LinearLayout) findViewById(R.id.adLayout1));
-        ((GifImageView) findViewById(R.id.iv_ql)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_ql).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VideosActivity.this.showGiftAd();
@@ -172,17 +168,16 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
         // The application context is used for font assets, prefs and the adapter.
         this.context = getApplicationContext();
         this.folderNameView = (TextView) findViewById(R.id.txtFolderName);
-        ImageView imageView = (ImageView) findViewById(R.id.ivBack);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) findViewById(R.id.ivBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VideosActivity.this.finish();
             }
         });
-        Bundle extras2 = getIntent().getExtras();
-        if (extras2 != null) {
-            this.folderNameView.setText(extras2.getString("albumname"));
+        Bundle albumExtras = getIntent().getExtras();
+        if (albumExtras != null) {
+            this.folderNameView.setText(albumExtras.getString("albumname"));
             Log.e("print", "onCreate: " + this.albumName);
         }
         // initViews must run before refreshData, which needs videoList and the static adapter it
@@ -223,7 +218,7 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                 videoAdapter.setItemSelected(this.selectedIndex, true);
                 SparseBooleanArray selectedItems = videoAdapter.getSelectedItems();
                 int[] positions = new int[selectedItems.size()];
-                ArrayList selectedVideos = new ArrayList();
+                ArrayList<VideoItem> selectedVideos = new ArrayList<>();
                 StringBuilder sb = new StringBuilder();
                 while (i < selectedItems.size()) {
                     if (selectedItems.valueAt(i)) {
@@ -236,12 +231,11 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
-                new ArrayList();
                 Uri uri;
                 // From API 23 a content Uri is built through FileProvider. The authority
                 // "<package>.provider" must match a provider declared for this app, or
                 // getUriForFile throws.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(this.selectedVideo.path));
                 } else {
                     uri = Uri.fromFile(new File(this.selectedVideo.path));
@@ -261,8 +255,8 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
             this.deleteDialog = new Dialog(this);
             this.deleteDialog.setContentView(R.layout.delete_dialog);
             this.deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            this.deleteDialog.getWindow().setLayout(-1, -1);
-            ((TextView) this.deleteDialog.findViewById(R.id.txt_cancel)).setOnClickListener(new View.OnClickListener() {
+            this.deleteDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            this.deleteDialog.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (VideosActivity.this.videoList.size() > 0) {
@@ -271,7 +265,7 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                     VideosActivity.getDeleteDialog(VideosActivity.this).dismiss();
                 }
             });
-            ((TextView) this.deleteDialog.findViewById(R.id.txt_ok)).setOnClickListener(new View.OnClickListener() {
+            this.deleteDialog.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The dialog is dismissed before the work, so refreshData can finish the
@@ -279,7 +273,7 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                     VideosActivity.getDeleteDialog(VideosActivity.this).dismiss();
                     SparseBooleanArray selectedItems = VideosActivity.videoAdapter.getSelectedItems();
                     int[] positions = new int[selectedItems.size()];
-                    ArrayList selectedVideos = new ArrayList();
+                    ArrayList<VideoItem> selectedVideos = new ArrayList<>();
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < selectedItems.size(); i++) {
                         if (selectedItems.valueAt(i)) {
@@ -287,7 +281,7 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                             sb.append(selectedItems.keyAt(i));
                             sb.append(":");
                             selectedVideos.add(VideosActivity.this.videoList.get(positions[i]));
-                            Log.e("selecteditem", String.valueOf(((VideoItem) VideosActivity.this.videoList.get(positions[i])).path));
+                            Log.e("selecteditem", VideosActivity.this.videoList.get(positions[i]).path);
                         }
                     }
                     if (selectedItems.size() == VideosActivity.this.videoList.size()) {
@@ -295,16 +289,16 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
                     }
                     // Positions index into this snapshot, not the live list. Removing by object
                     // from videoList therefore cannot shift the indices still to be processed.
-                    ArrayList allVideos = new ArrayList();
+                    ArrayList<VideoItem> allVideos = new ArrayList<>();
                     allVideos.addAll(VideosActivity.this.videoList);
-                    for (int i2 = 0; i2 < positions.length; i2++) {
-                        VideoItem videoItem = (VideoItem) allVideos.get(positions[i2]);
+                    for (int i = 0; i < positions.length; i++) {
+                        VideoItem videoItem = allVideos.get(positions[i]);
                         try {
-                            File file = new File(((VideoItem) allVideos.get(positions[i2])).path);
+                            File file = new File(allVideos.get(positions[i]).path);
                             // The item leaves the list even when the file is missing or the
                             // MediaStore delete throws.
                             if (file.exists() && file.isFile()) {
-                                VideosActivity.this.deleteVideoFile(((VideoItem) allVideos.get(positions[i2])).path);
+                                VideosActivity.this.deleteVideoFile(allVideos.get(positions[i]).path);
                             }
                         } catch (Exception unused) {
                         }
@@ -326,12 +320,12 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
             layoutParams.copyFrom(window.getAttributes());
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int i2 = displayMetrics.widthPixels;
-            // The dialog width is 7/8 of the screen, e.g. 1080 px gives 1080 - 135 = 945 px.
-            // Height -2 is WRAP_CONTENT. These attributes are applied after show() and override
-            // the -1 (MATCH_PARENT) layout set above.
-            layoutParams.width = i2 - (i2 / 8);
-            layoutParams.height = -2;
+            int screenWidth = displayMetrics.widthPixels;
+            // The dialog width is 7/8 of the screen, e.g. 1080 px gives 1080 - 135 = 945 px, and
+            // its height wraps the content. These attributes are applied after show() and override
+            // the MATCH_PARENT layout set above.
+            layoutParams.width = screenWidth - (screenWidth / 8);
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
             return true;
         }
@@ -350,10 +344,9 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
             // comparators, and any other value leaves the order unchanged.
             builder.singleChoice(PrefsHelper.getInt(this.context, "selected_index"), new ListDialog.SingleChoiceCallback() {
                 @Override
-                public boolean onSelection(ListDialog dialog, View view, int i, CharSequence charSequence) {
-                    PrefsHelper.putInt(VideosActivity.this.context, "selected_index", i);
-                    VideosActivity videosActivity = VideosActivity.this;
-                    videosActivity.sortVideos(videosActivity.videoList);
+                public boolean onSelection(ListDialog dialog, View view, int index, CharSequence text) {
+                    PrefsHelper.putInt(VideosActivity.this.context, "selected_index", index);
+                    VideosActivity.this.sortVideos(VideosActivity.this.videoList);
                     // The adapter is re-attached so the sorted list is redrawn from the top.
                     VideosActivity.getRecyclerView(VideosActivity.this).setAdapter(VideosActivity.videoAdapter);
                     VideosActivity.videoAdapter.notifyDataSetChanged();
@@ -381,18 +374,15 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
     }
 
     // Formats a duration in milliseconds as HH:mm:ss.
-    public final String formatDuration(int i) {
+    public final String formatDuration(int duration) {
         StringBuffer stringBuffer = new StringBuffer();
-        int i2 = i / 3600000;
-        int i3 = i % 3600000;
-        int i4 = i3 / 60000;
-        int i5 = (i3 % 60000) / 1000;
-        StringBuilder sb = new StringBuilder();
-        sb.append(String.format("%02d", new Object[]{Integer.valueOf(i2)}));
-        sb.append(":");
-        stringBuffer.append(sb.toString());
-        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf(i4)}) + ":");
-        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf(i5)}));
+        int hours = duration / 3600000;
+        int rest = duration % 3600000;
+        int minutes = rest / 60000;
+        int seconds = (rest % 60000) / 1000;
+        stringBuffer.append(String.format("%02d", hours) + ":");
+        stringBuffer.append(String.format("%02d", minutes) + ":");
+        stringBuffer.append(String.format("%02d", seconds));
         return stringBuffer.toString();
     }
 
@@ -418,9 +408,9 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
 
     }
 
-    public void deleteVideoFile(String str) {
+    public void deleteVideoFile(String path) {
 
-        deleteMediaFile(new File(str));
+        deleteMediaFile(new File(path));
 
     }
 
@@ -429,45 +419,41 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
      * character is one getFileExtensionFromUrl accepts. Example: "My Clip.MP4" becomes
      * "My%20Clip.MP4", which yields "mp4".
      */
-    public String getFileExtension(String str) {
+    public String getFileExtension(String path) {
         try {
-            str = URLEncoder.encode(str, "UTF-8").replace("+", "%20");
+            path = URLEncoder.encode(path, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException unused) {
         }
-        return MimeTypeMap.getFileExtensionFromUrl(str).toLowerCase();
+        return MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase();
     }
 
     public final void initViews() {
         this.progressBar = (ProgressBar) findViewById(R.id.images_loader);
         this.noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
         this.recyclerView = (RecyclerView) findViewById(R.id.Image_recyclerview2);
-        // 8 is GONE. The list is shown again (0, VISIBLE) once the adapter is attached.
-        this.recyclerView.setVisibility(8);
+        // The list is shown again once the adapter is attached.
+        this.recyclerView.setVisibility(View.GONE);
         this.loader = new FolderLoader(getApplicationContext());
         this.loader.load();
-        ArrayList arrayList = new ArrayList();
         try {
-            Bundle extras2 = getIntent().getExtras();
-            if (extras2 != null) {
-                this.videoList = new ArrayList<>();
+            Bundle albumExtras = getIntent().getExtras();
+            if (albumExtras != null) {
                 // The list is replaced wholesale by the serialized "FilesList" extra.
-                this.videoList = (ArrayList) extras2.getSerializable("FilesList");
-                this.albumName = extras2.getString("albumname");
+                this.videoList = (ArrayList) albumExtras.getSerializable("FilesList");
+                this.albumName = albumExtras.getString("albumname");
                 this.folderNameView.setText(this.albumName);
                 // group_pos must be a numeric string. Integer.valueOf below throws on null or
                 // non-numeric values.
-                this.groupPos = extras2.getString("group_pos");
-                extras2.getString("bucket_id");
+                this.groupPos = albumExtras.getString("group_pos");
             }
         } catch (Exception unused) {
         }
         Log.e("TAG", "lin_video_cutter: " + this.videoList.size() + " ?? " + this.groupPos);
-        arrayList.size();
         // A span count of 1 lays the grid out as a single column.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
         videoAdapter = new VideoAdapter(this, this.context, this.videoList, Integer.valueOf(this.groupPos));
         this.recyclerView.setAdapter(videoAdapter);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
         Log.e("TAG", "run: " + new Random().nextInt(3));
     }
 
@@ -494,19 +480,19 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
      * Remembers the item, its index and the play arguments for onMenuItemClick. The click arrives
      * later on the main thread, so these fields are set by then even though show() comes first.
      */
-    public void showPopupMenu(View view, int i, int i2, Bundle bundle) {
-        ItemPopupMenu popupMenu = new ItemPopupMenu(this, view);
+    public void showPopupMenu(View view, int position, int group, Bundle bundle) {
+        PopupMenu popupMenu = new PopupMenu(this, view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.show();
-        this.selectedVideo = this.videoList.get(i);
-        this.selectedIndex = i;
+        this.selectedVideo = this.videoList.get(position);
+        this.selectedIndex = position;
         Menu menu = popupMenu.getMenu();
-        for (int i3 = 0; i3 < menu.size(); i3++) {
-            applyFontToMenuItem(menu.getItem(i3));
+        for (int i = 0; i < menu.size(); i++) {
+            applyFontToMenuItem(menu.getItem(i));
         }
-        this.position = i;
-        this.group = i2;
+        this.position = position;
+        this.group = group;
         this.extras = bundle;
     }
 
@@ -523,32 +509,30 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
             mediaPlayer.release();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-            // Keys 18 and 19 are METADATA_KEY_VIDEO_WIDTH and METADATA_KEY_VIDEO_HEIGHT.
-            String width = mediaMetadataRetriever.extractMetadata(18);
-            String height = mediaMetadataRetriever.extractMetadata(19);
+            String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             mediaMetadataRetriever.release();
-            this.videoWidth = Integer.valueOf(width).intValue();
-            this.videoHeight = Integer.valueOf(height).intValue();
+            this.videoWidth = Integer.parseInt(width);
+            this.videoHeight = Integer.parseInt(height);
         } catch (Exception unused) {
         }
         final Dialog dialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.video_info_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView textView = (TextView) dialog.findViewById(R.id.txtname);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.txtsize);
-        TextView textView3 = (TextView) dialog.findViewById(R.id.txtformat);
-        TextView textView4 = (TextView) dialog.findViewById(R.id.txtresolution);
-        TextView textView5 = (TextView) dialog.findViewById(R.id.txtduration);
-        TextView textView6 = (TextView) dialog.findViewById(R.id.txtpath);
-        textView.setText(file.getName());
-        textView2.setText(getFileSize(file.getAbsoluteFile()));
-        textView3.setText(getFileExtension(file.getAbsolutePath()));
-        textView6.setText(file.getAbsolutePath());
-        textView4.setText(this.videoWidth + "x" + this.videoHeight);
-        textView5.setText(this.durationText);
-        ((TextView) dialog.findViewById(R.id.tvOk)).setOnClickListener(new View.OnClickListener() {
+        TextView nameView = (TextView) dialog.findViewById(R.id.txtname);
+        TextView sizeView = (TextView) dialog.findViewById(R.id.txtsize);
+        TextView formatView = (TextView) dialog.findViewById(R.id.txtformat);
+        TextView resolutionView = (TextView) dialog.findViewById(R.id.txtresolution);
+        TextView durationView = (TextView) dialog.findViewById(R.id.txtduration);
+        TextView pathView = (TextView) dialog.findViewById(R.id.txtpath);
+        nameView.setText(file.getName());
+        sizeView.setText(getFileSize(file.getAbsoluteFile()));
+        formatView.setText(getFileExtension(file.getAbsolutePath()));
+        pathView.setText(file.getAbsolutePath());
+        resolutionView.setText(this.videoWidth + "x" + this.videoHeight);
+        durationView.setText(this.durationText);
+        dialog.findViewById(R.id.tvOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -562,13 +546,13 @@ public class VideosActivity extends BaseActivity implements ItemPopupMenu.OnMenu
      * Sends position, group as a string and type "folder" to the player. The caller's bundle is
      * merged afterwards, so any of its keys with the same names replace these values.
      */
-    public void playVideo(final int posi, int group, final Bundle b) {
-        this.position = posi;
+    public void playVideo(final int position, int group, final Bundle bundle) {
+        this.position = position;
         this.group = group;
-        this.extras = b;
-        this.intentPosition = posi;
+        this.extras = bundle;
+        this.intentPosition = position;
         this.intentGroup = group;
-        this.intentExtras = b;
+        this.intentExtras = bundle;
         Intent intent = new Intent(this, VideoPlayActivity.class);
         intent.putExtra("position", this.intentPosition);
         intent.putExtra("group", String.valueOf(this.intentGroup));
