@@ -37,25 +37,22 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.IllegalFormatConversionException;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AlbumStore;
-import unnamed.AlertDialogBuilder;
-import unnamed.ContextColors;
 import unnamed.FolderLoader;
-import unnamed.InitHelper;
 import unnamed.MediaUtils;
 import unnamed.PrefsHelper;
-import unnamed.TypeReference;
 import unnamed.VideoItem;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.R;
@@ -76,7 +73,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public static VerticalSeekBar equalizerBand5;
     public static SeekBar volumeSeekBar;
     public static SeekBar progressSeekBar;
-    public static SeekBar progressSeekBar1;
+    public static SeekBar progressSeekBarAlt;
     public static ResizeSurfaceView surfaceView;
     public static ImageView volumeIcon;
     public static ImageView brightnessIcon;
@@ -117,16 +114,16 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public SurfaceHolder surfaceHolder;
     public int touchSlop;
     public TextView currentTime;
-    public TextView currentTime1;
+    public TextView currentTimeAlt;
     public ProgressBar loadingBar;
     public TextView totalTime;
     public ImageView backwardButton;
-    public TextView totalTime1;
+    public TextView totalTimeAlt;
     public TextView titleText;
     public int[] bandLevels;
     public boolean isBrightnessGesture = true;
     public boolean isVolumeGesture = true;
-    public FolderLoader adHelper;
+    public FolderLoader folderLoader;
     public float screenWidth;
     public TextView zoomPercentText;
     public String groupPosition;
@@ -158,12 +155,10 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     public boolean resumeRequested;
 
     public VideoPlayActivity() {
-        new TypeReference<List<VideoItem>>() {}.getType();
         equalizerBands = new SeekBar[5];
         scaleMode = 0;
         videoList = new ArrayList<>();
         groupName = "0";
-        new InitHelper();
         isSingleTap = true;
         finishAfterPlay = false;
         isLandscape = false;
@@ -177,7 +172,6 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             }
         };
         currentIndex = 0;
-        new ArrayList<>();
         playlist = new ArrayList<>();
         type = null;
         resumeRequested = false;
@@ -296,9 +290,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     surfaceView.requestFocus();
 
                     progressSeekBar.setProgress(0);
-                    progressSeekBar1.setProgress(0);
+                    progressSeekBarAlt.setProgress(0);
                     progressSeekBar.setMax(mediaPlayer.getDuration());
-                    progressSeekBar1.setMax(mediaPlayer.getDuration());
+                    progressSeekBarAlt.setMax(mediaPlayer.getDuration());
 
                     new Thread(VideoPlayActivity.this).start();
 
@@ -325,9 +319,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     surfaceView.requestFocus();
 
                     progressSeekBar.setProgress(0);
-                    progressSeekBar1.setProgress(0);
+                    progressSeekBarAlt.setProgress(0);
                     progressSeekBar.setMax(mediaPlayer.getDuration());
-                    progressSeekBar1.setMax(mediaPlayer.getDuration());
+                    progressSeekBarAlt.setMax(mediaPlayer.getDuration());
 
                     new Thread(VideoPlayActivity.this).start();
 
@@ -402,13 +396,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 handler.removeCallbacks(hideControlsRunnable);
-                handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                handler.postDelayed(hideControlsRunnable, hideDelayMs);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 handler.removeCallbacks(hideControlsRunnable);
-                handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                handler.postDelayed(hideControlsRunnable, hideDelayMs);
             }
 
             @Override
@@ -418,7 +412,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                         if (fromUser) {
                             handler.removeCallbacks(hideControlsRunnable);
-                            handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                            handler.postDelayed(hideControlsRunnable, hideDelayMs);
                             Log.e("progressdvvvddsdsdsdsv", String.valueOf(position));
                             int total = mediaPlayer.getDuration();
                             int current = mediaPlayer.getCurrentPosition();
@@ -437,8 +431,6 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         saveProgress(currentIndex);
 
 
-                    } else {
-                        MediaPlayer mediaPlayer1 = mediaPlayer;
                     }
                 } catch (Exception e) {
                     Log.e("seek bar", "" + e);
@@ -456,7 +448,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 resumeRequested = true;
 
                 handler.removeCallbacks(hideControlsRunnable);
-                handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                handler.postDelayed(hideControlsRunnable, hideDelayMs);
 
                 if (isLandscape) {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -524,7 +516,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             public void onClick(View view) {
                 try {
                     handler.removeCallbacks(hideControlsRunnable);
-                    handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                    handler.postDelayed(hideControlsRunnable, hideDelayMs);
 
                     // When finishAfterPlay is set, next, previous and completion close the player
                     // instead of moving.
@@ -547,8 +539,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         progressSeekBar.setProgress(0);
                         progressSeekBar.setMax(mediaPlayer.getDuration());
 
-                        progressSeekBar1.setProgress(0);
-                        progressSeekBar1.setMax(mediaPlayer.getDuration());
+                        progressSeekBarAlt.setProgress(0);
+                        progressSeekBarAlt.setMax(mediaPlayer.getDuration());
                         titleText.setText(videoList.get(currentIndex).title);
                         new Thread(VideoPlayActivity.this).start();
                     } else {
@@ -570,7 +562,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                 try {
                     handler.removeCallbacks(hideControlsRunnable);
-                    handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                    handler.postDelayed(hideControlsRunnable, hideDelayMs);
 
                     if (finishAfterPlay) {
                         finishAfterPlay = false;
@@ -593,8 +585,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         progressSeekBar.setProgress(0);
                         progressSeekBar.setMax(mediaPlayer.getDuration());
 
-                        progressSeekBar1.setProgress(0);
-                        progressSeekBar1.setMax(mediaPlayer.getDuration());
+                        progressSeekBarAlt.setProgress(0);
+                        progressSeekBarAlt.setMax(mediaPlayer.getDuration());
                         titleText.setText(videoList.get(currentIndex).title);
                         new Thread(VideoPlayActivity.this).start();
 
@@ -626,9 +618,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             surfaceView.requestFocus();
 
                             progressSeekBar.setProgress(0);
-                            progressSeekBar1.setProgress(0);
+                            progressSeekBarAlt.setProgress(0);
                             progressSeekBar.setMax(mediaPlayer.getDuration());
-                            progressSeekBar1.setMax(mediaPlayer.getDuration());
+                            progressSeekBarAlt.setMax(mediaPlayer.getDuration());
 
                             new Thread(VideoPlayActivity.this).start();
 
@@ -655,9 +647,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             surfaceView.requestFocus();
 
                             progressSeekBar.setProgress(0);
-                            progressSeekBar1.setProgress(0);
+                            progressSeekBarAlt.setProgress(0);
                             progressSeekBar.setMax(mediaPlayer.getDuration());
-                            progressSeekBar1.setMax(mediaPlayer.getDuration());
+                            progressSeekBarAlt.setMax(mediaPlayer.getDuration());
 
                             new Thread(VideoPlayActivity.this).start();
 
@@ -675,7 +667,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             @Override
             public void onClick(View v) {
                 handler.removeCallbacks(hideControlsRunnable);
-                handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                handler.postDelayed(hideControlsRunnable, hideDelayMs);
 
                 // Toggles between playing and paused, then refreshes the icon and the ads panel.
                 if (mediaPlayer.isPlaying()) {
@@ -692,7 +684,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             @Override
             public void onClick(View view) {
                 handler.removeCallbacks(hideControlsRunnable);
-                handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                handler.postDelayed(hideControlsRunnable, hideDelayMs);
                 Log.d(logTag, "onClick: countdsds  " + scaleMode);
 
                 cycleScaleMode();
@@ -716,7 +708,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 handler.removeCallbacks(hideControlsRunnable);
-                handler.postDelayed(hideControlsRunnable, (long) hideDelayMs);
+                handler.postDelayed(hideControlsRunnable, hideDelayMs);
 
                 return true;
             }
@@ -962,7 +954,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
             forwardText.setText(formatTime(newPosition));
             Log.d("TAG", "forward: " + currentPosition + " +  " + seekForwardTime + " ==== " + newPosition + " ------------- " + dX + " ---- " + mediaPlayer.getDuration());
-            progressSeekBar1.setProgress(newPosition);
+            progressSeekBarAlt.setProgress(newPosition);
             mediaPlayer.seekTo(newPosition);
         }
     }
@@ -1000,12 +992,12 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         adsLayout = (FrameLayout) findViewById(R.id.native_ads);
         fullscreenIcon = (ImageView) findViewById(R.id.fullscreen);
         progressSeekBar = (SeekBar) findViewById(R.id.progress);
-        progressSeekBar1 = (SeekBar) findViewById(R.id.progress1);
+        progressSeekBarAlt = (SeekBar) findViewById(R.id.progress1);
         currentTime = (TextView) findViewById(R.id.current);
         totalTime = (TextView) findViewById(R.id.total);
 
-        currentTime1 = (TextView) findViewById(R.id.current1);
-        totalTime1 = (TextView) findViewById(R.id.total1);
+        currentTimeAlt = (TextView) findViewById(R.id.current1);
+        totalTimeAlt = (TextView) findViewById(R.id.total1);
         bottomControl = (LinearLayout) findViewById(R.id.bottom_control);
         titleText = (TextView) findViewById(R.id.title);
         backButton = (ImageView) findViewById(R.id.back);
@@ -1060,8 +1052,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         brightnessSeekBar.setThumb(null);
         brightnessSeekBar.setPadding(5, 5, 5, 5);
-        progressSeekBar1.setThumb(null);
-        progressSeekBar1.setPadding(5, 5, 5, 5);
+        progressSeekBarAlt.setThumb(null);
+        progressSeekBarAlt.setPadding(5, 5, 5, 5);
 
         volumeIcon = (ImageView) findViewById(R.id.volume);
         volumeSeekBar = (SeekBar) findViewById(R.id.volume_seek);
@@ -1207,11 +1199,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             }
         }, 200, 1000, TimeUnit.MILLISECONDS);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // Without this flag, setStatusBarColor below has no effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ContextColors.getColor(getApplicationContext(), R.color.black_de));
+            window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
 
         }
 
@@ -1352,7 +1344,6 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             // Nothing is updated while paused, so the labels and bars keep the last playing
             // position.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.getDuration();
                 int currentDuration = mediaPlayer.getCurrentPosition();
 
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
@@ -1361,13 +1352,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 currentTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
                 totalTime.setText(formatTime(mediaPlayer.getDuration()));
 
-                currentTime1.setText(formatTime(mediaPlayer.getCurrentPosition()));
-                totalTime1.setText(formatTime(mediaPlayer.getDuration()));
+                currentTimeAlt.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                totalTimeAlt.setText(formatTime(mediaPlayer.getDuration()));
                 progressSeekBar.setProgress(currentDuration);
-                progressSeekBar1.setProgress(currentDuration);
+                progressSeekBarAlt.setProgress(currentDuration);
                 updatePlayPauseIcon();
             }
-        } catch (IllegalFormatConversionException e1) {
+        } catch (IllegalFormatConversionException e) {
 
         }
 
@@ -1481,29 +1472,29 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     int min = (totalDuration % 3600000) / 60000;
                     int sec = (totalDuration % 60000) / 1000;
 
-                    int hr2 = currentDuration / 3600000;
-                    int min2 = (currentDuration % 3600000) / 60000;
-                    int sec2 = (currentDuration % 60000) / 1000;
+                    int currentHr = currentDuration / 3600000;
+                    int currentMin = (currentDuration % 3600000) / 60000;
+                    int currentSec = (currentDuration % 60000) / 1000;
                     Log.e("positionofpre", String.valueOf(stopPosition));
 
                     if (hr > 0) {
                         System.out.print(" 1 = " + stopPosition + String.format("%02d:%02d:%02d/%02d:%02d:%02d",
-                                hr2, min2, sec2,
+                                currentHr, currentMin, currentSec,
                                 hr, min, sec));
 
 
                     } else {
 
                         System.out.print(" 1 = " + stopPosition + String.format("%02d:%02d/%02d:%02d",
-                                min2, sec2,
+                                currentMin, currentSec,
                                 min, sec));
                     }
                     // Keys are suffixed with the index in the current list, not with the video
                     // path. Any list that puts a different video at the same index shares these
                     // values.
-                    PrefsHelper.putInt(getApplicationContext(), "hour" + stopPosition, hr2);
-                    PrefsHelper.putInt(getApplicationContext(), "minute" + stopPosition, min2);
-                    PrefsHelper.putInt(getApplicationContext(), "second" + stopPosition, sec2);
+                    PrefsHelper.putInt(getApplicationContext(), "hour" + stopPosition, currentHr);
+                    PrefsHelper.putInt(getApplicationContext(), "minute" + stopPosition, currentMin);
+                    PrefsHelper.putInt(getApplicationContext(), "second" + stopPosition, currentSec);
                     PrefsHelper.putInt(getApplicationContext(), "total_hour" + stopPosition, hr);
                     PrefsHelper.putInt(getApplicationContext(), "total_minute" + stopPosition, min);
                     PrefsHelper.putInt(getApplicationContext(), "total_second" + stopPosition, sec);
@@ -1589,8 +1580,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 progressSeekBar.setProgress(0);
                 progressSeekBar.setMax(mp.getDuration());
 
-                progressSeekBar1.setProgress(0);
-                progressSeekBar1.setMax(mp.getDuration());
+                progressSeekBarAlt.setProgress(0);
+                progressSeekBarAlt.setMax(mp.getDuration());
                 titleText.setText(videoList.get(currentIndex).title);
 
                 new Thread(VideoPlayActivity.this).start();
@@ -1622,8 +1613,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        adHelper = new FolderLoader(getApplicationContext());
-        adHelper.load();
+        folderLoader = new FolderLoader(getApplicationContext());
+        folderLoader.load();
 
         // This must be set before loadIntentData, because initViews reads it to enable or disable
         // the previous and next buttons.
@@ -1691,7 +1682,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     // that bucket.
                     PrefsHelper.putString(getApplicationContext(), videoList.get(currentIndex).bucket, videoList.get(currentIndex).title);
                     PrefsHelper.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
-                    PrefsHelper.putString(getApplicationContext(), "LAST_GROUP_POSITON1", String.valueOf(groupName));
+                    PrefsHelper.putString(getApplicationContext(), "LAST_GROUP_POSITON1", groupName);
                     PrefsHelper.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex).path);
                 } else if (currentIndex >= 0) {
                     PrefsHelper.putString(getApplicationContext(), "last_played_video", videoList.get(currentIndex - 1).title);
@@ -1717,7 +1708,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         mp.getVideoHeight();
 
         progressSeekBar.setMax(mp.getDuration());
-        progressSeekBar1.setMax(mp.getDuration());
+        progressSeekBarAlt.setMax(mp.getDuration());
 
         mediaPlayer = mp;
         // A new, enabled Equalizer is attached to the prepared session and replaces the field,
@@ -2062,7 +2053,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
             forwardText.setText(formatTime(newPosition));
             Log.d("TAG", "forward: " + currentPosition + " +  " + seekBackwardTime + " ==== " + newPosition + " ------------- " + dX);
-            progressSeekBar1.setProgress(newPosition);
+            progressSeekBarAlt.setProgress(newPosition);
             mediaPlayer.seekTo(newPosition);
         }
 
@@ -2190,7 +2181,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
     public final void requestWritePermission() {
-        AlertDialogBuilder.AlertBuilder builder = new AlertDialogBuilder.AlertBuilder(VideoPlayActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayActivity.this);
 
         builder.setTitle("Important!");
         builder.setCancelable(false);
@@ -2246,9 +2237,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     surfaceView.requestFocus();
 
                     progressSeekBar.setProgress(0);
-                    progressSeekBar1.setProgress(0);
+                    progressSeekBarAlt.setProgress(0);
                     progressSeekBar.setMax(mediaPlayer.getDuration());
-                    progressSeekBar1.setMax(mediaPlayer.getDuration());
+                    progressSeekBarAlt.setMax(mediaPlayer.getDuration());
 
                     new Thread(VideoPlayActivity.this).start();
                     VideoPlayActivity.updatePlayPauseIcon();
@@ -2270,12 +2261,12 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         surfaceView.requestFocus();
 
                         progressSeekBar.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
-                        progressSeekBar1.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
+                        progressSeekBarAlt.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
                         // Seeks to the millisecond position saved under "duration" plus the
                         // current index.
                         mediaPlayer.seekTo(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
                         progressSeekBar.setMax(mediaPlayer.getDuration());
-                        progressSeekBar1.setMax(mediaPlayer.getDuration());
+                        progressSeekBarAlt.setMax(mediaPlayer.getDuration());
                         new Thread(VideoPlayActivity.this).start();
                         VideoPlayActivity.updatePlayPauseIcon();
                     } catch (IOException e) {

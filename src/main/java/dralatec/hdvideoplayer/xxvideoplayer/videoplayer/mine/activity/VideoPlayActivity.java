@@ -43,27 +43,24 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.IllegalFormatConversionException;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AlbumStore;
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseActivity;
-import unnamed.ContextColors;
 import unnamed.FolderLoader;
-import unnamed.InitHelper;
 import unnamed.MediaUtils;
 import unnamed.PrefsHelper;
 import unnamed.ThumbnailSaver;
-import unnamed.TypeReference;
 import unnamed.VideoItem;
 
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.R;
@@ -132,7 +129,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
     public int zoomMode = 0;
     public Dialog resumeDialog;
 
-    public FolderLoader playerSetup;
+    public FolderLoader folderLoader;
     public OrientationEventListener orientationListener;
     public boolean fullScreen = false;
     public boolean skipResume = false;
@@ -144,12 +141,6 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
      * -1 matches no state, so the first sensor reading always counts as a change.
      */
     public int orientationState = -1;
-
-    public VideoPlayActivity() {
-        new TypeReference<List<VideoItem>>() {}.getType();
-        new InitHelper();
-        new ArrayList<VideoItem>();
-    }
 
     /**
      * In full screen only landscape readings act; otherwise only portrait readings act. Normal and
@@ -326,8 +317,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
         initAds();
 
-        playerSetup = new FolderLoader(getApplicationContext());
-        playerSetup.load();
+        folderLoader = new FolderLoader(getApplicationContext());
+        folderLoader.load();
 
         finishAfterPlay = false;
         screenLocked = false;
@@ -714,9 +705,9 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                                             mediaPlayer.prepare();
 
                                         }
-                                    } catch (IOException e1) {
+                                    } catch (IOException e) {
 
-                                        e1.printStackTrace();
+                                        e.printStackTrace();
                                     }
 
 
@@ -748,8 +739,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                                     mediaPlayer.prepare();
 
                                 }
-                            } catch (IOException e1) {
-                                e1.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
 
 
@@ -2249,7 +2240,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ContextColors.getColor(getApplicationContext(), R.color.black_de));
+            window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         }
 
         // The controls start invisible. applyLockState then slides them in for the unlocked state.
@@ -2368,7 +2359,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
      */
     public final void showWriteSettingsDialog() {
 
-        AlertDialogBuilder.AlertBuilder alertDialogBuilder = new AlertDialogBuilder.AlertBuilder(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 VideoPlayActivity.this);
         alertDialogBuilder.setTitle("Important!");
         alertDialogBuilder.setCancelable(false);
@@ -2580,14 +2571,13 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
 
     /**
-     * Stores the position and duration of list index k, split into hours, minutes and whole
-     * seconds. It also stores the raw position in ms under "duration"+k, which the resume dialog
-     * seeks to. Nothing is written while paused or after release; a player that stands at the end
-     * of its video, as on completion, is written. Keys are built from the list
-     * index, not from the path. For example, a position of 3,725,400 ms is stored as 1 h, 2 min, 5
-     * s.
+     * Stores the position and duration of the list index, split into hours, minutes and whole
+     * seconds. It also stores the raw position in ms under "duration"+index, which the resume
+     * dialog seeks to. Nothing is written while paused or after release; a player that stands at
+     * the end of its video, as on completion, is written. Keys are built from the list index, not
+     * from the path. For example, a position of 3,725,400 ms is stored as 1 h, 2 min, 5 s.
      */
-    public void saveResumePosition(int k) {
+    public void saveResumePosition(int index) {
         try {
             Log.v("mediaplayer1234", String.valueOf(surfaceView != null));
             if (mediaPlayer != null && (mediaPlayer.isPlaying() || mediaPlayer.getDuration() > 0 && mediaPlayer.getCurrentPosition() >= mediaPlayer.getDuration())) {
@@ -2600,36 +2590,36 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                 int hour = (currentTime / (1000 * 60 * 60));
                 int min = (currentTime % (1000 * 60 * 60)) / (1000 * 60);
                 int sec = ((currentTime % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
-                Log.e("positionofpre", String.valueOf(k));
+                Log.e("positionofpre", String.valueOf(index));
                 // The formatted string is only printed and is not stored.
                 if (total_hour > 0) {
                     System.out
                             .print(" 1 = "
-                                    + k
+                                    + index
                                     + String.format("%02d:%02d:%02d/%02d:%02d:%02d",
                                     hour, min, sec, total_hour, total_min,
                                     total_sec));
                 } else {
                     System.out.print(" 1 = "
-                            + k
+                            + index
                             + String.format("%02d:%02d/%02d:%02d", min, sec,
                             total_min, total_sec));
 
                 }
                 PrefsHelper.putInt(
-                        getApplicationContext(), "hour" + k, hour);
+                        getApplicationContext(), "hour" + index, hour);
                 PrefsHelper.putInt(
-                        getApplicationContext(), "minute" + k, min);
+                        getApplicationContext(), "minute" + index, min);
                 PrefsHelper.putInt(
-                        getApplicationContext(), "second" + k, sec);
+                        getApplicationContext(), "second" + index, sec);
                 PrefsHelper.putInt(
-                        getApplicationContext(), "total_hour" + k, total_hour);
+                        getApplicationContext(), "total_hour" + index, total_hour);
                 PrefsHelper.putInt(
-                        getApplicationContext(), "total_minute" + k, total_min);
+                        getApplicationContext(), "total_minute" + index, total_min);
                 PrefsHelper.putInt(
-                        getApplicationContext(), "total_second" + k, total_sec);
+                        getApplicationContext(), "total_second" + index, total_sec);
                 PrefsHelper.putInt(
-                        getApplicationContext(), "duration" + k, mediaPlayer.getCurrentPosition());
+                        getApplicationContext(), "duration" + index, mediaPlayer.getCurrentPosition());
             }
         } catch (Exception e) {
 

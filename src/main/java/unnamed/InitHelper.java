@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Only constructed by the players. */
-public class InitHelper {
-}
