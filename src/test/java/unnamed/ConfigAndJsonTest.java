@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 28, 29, 34, 36: SettingsParser, SharedPrefsConfig, ReaderParserProvider, ValueValidator. */
+/** SettingsParser, SharedPrefsConfig, ReaderParserProvider, ValueValidator. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndJsonTest {
     final SettingsParser parser = new SettingsParser(new SettingsStore() {

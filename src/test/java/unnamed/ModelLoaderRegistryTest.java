@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: ModelLoaderRegistry lookups and caching, and UrlStreamLoader's factory over it. */
+/** ModelLoaderRegistry lookups and caching, and UrlStreamLoader's factory over it. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelLoaderRegistryTest {
     final ModelLoaderRegistry registry = new ModelLoaderRegistry(RuntimeEnvironment.getApplication());

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 27 and 35: ListenerRegistry, and the providers and factories. */
+/** ListenerRegistry, and the providers and factories. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
     static <T> DaggerProvider<T> of(final T value) {

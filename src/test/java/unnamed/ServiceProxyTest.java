@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: CacheServiceProxy and SignInServiceProxy send their codes and arguments in order. */
+/** CacheServiceProxy and SignInServiceProxy send their codes and arguments in order. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProxyTest {
     static final String CACHE = "com.google.android.gms.ads.internal.cache.ICacheService";

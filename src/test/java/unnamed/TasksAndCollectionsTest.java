@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 30, 31, 33: ImmutableMapEntrySet, TaskContinuationRunner, ProtoBuilder.mergeFrom. */
+/** ImmutableMapEntrySet, TaskContinuationRunner, ProtoBuilder.mergeFrom. */
 public class TasksAndCollectionsTest {
     final ImmutableMap<String, Integer> map = new ImmutableMap<>("a", 1, "b", 2, "n", null);
     final ImmutableMapEntrySet<String, Integer> entries = (ImmutableMapEntrySet<String, Integer>) map.entrySet();

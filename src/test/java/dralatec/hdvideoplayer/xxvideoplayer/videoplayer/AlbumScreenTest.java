@@ -45,7 +45,7 @@ import unnamed.AlbumItem;
 import unnamed.AlbumStore;
 import unnamed.VideoItem;
 
-/** Jobs 1-3, 21 and 22 on the launcher: albums, storage permission, album to videos, ad rows, ffmpeg copy. */
+/** The launcher: albums, storage permission, album to videos, ad rows, ffmpeg copy. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreenTest {
     private Application app;
@@ -97,7 +97,7 @@ public class AlbumScreenTest {
     }
 
     @Test
-    public void job1_listsEveryVideoFolderWithCountAndThumbnail_loaderHides() throws Exception {
+    public void listsEveryVideoFolderWithCountAndThumbnail_loaderHides() throws Exception {
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         AlbumItem movies = await("Movies");
         await("Camera");
@@ -125,7 +125,7 @@ public class AlbumScreenTest {
     }
 
     @Test
-    public void job2_missingPermissionIsAsked_grantAndResumeLoadAgain_writeSettingsDialog() throws Exception {
+    public void missingPermissionIsAsked_grantAndResumeLoadAgain_writeSettingsDialog() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -156,7 +156,7 @@ public class AlbumScreenTest {
     }
 
     @Test
-    public void job3_tappingAnAlbumOpensItsVideosWithName() throws Exception {
+    public void tappingAnAlbumOpensItsVideosWithName() throws Exception {
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         AlbumItem camera = await("Camera");
         await("Movies");
@@ -177,7 +177,7 @@ public class AlbumScreenTest {
     }
 
     @Test
-    public void job21_adRowsHide_interstitialRunsWhenSettingsOpen() throws Exception {
+    public void adRowsHide_interstitialRunsWhenSettingsOpen() throws Exception {
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.adLayout).getVisibility());
@@ -191,7 +191,7 @@ public class AlbumScreenTest {
     }
 
     @Test
-    public void job22_ffmpegAssetCopiedIntoTheDataFolderAndMadeExecutable() throws Exception {
+    public void ffmpegAssetCopiedIntoTheDataFolderAndMadeExecutable() throws Exception {
         File ffmpeg = new File("/data/data/" + app.getPackageName() + "/ffmpeg");
         ffmpeg.delete();
         Robolectric.buildActivity(AlbumActivity.class).setup();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the equalizer player the folder browser starts, and the rules its equalizer and scale modes rest on. */
+/** The equalizer player the folder browser starts, and the rules its equalizer and scale modes rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerPlayerTest {
     VideoPlayActivity player;

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.MyCreation;
 import unnamed.MediaUtils;
 
-/** Job 20: My Creation's grid of captures, its scan filter, preview, share and delete. */
+/** My Creation's grid of captures, its scan filter, preview, share and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
     private Application app;
@@ -72,7 +72,7 @@ public class MyCreationTest {
     }
 
     @Test
-    public void job20_gridOfCapturesOpensPreview() throws Exception {
+    public void gridOfCapturesOpensPreview() throws Exception {
         String first = capture("IMAGE_2.jpg", 2048);
         capture("IMAGE_1.jpg", 2048);
         MyCreation activity = start();
@@ -122,7 +122,7 @@ public class MyCreationTest {
     }
 
     @Test
-    public void job20_shareSendsAChooserWithTheCapture() throws Exception {
+    public void shareSendsAChooserWithTheCapture() throws Exception {
         String path = capture("IMAGE_1.png", 2048);
         Files.write(Paths.get(path), "captured frame".getBytes(), StandardOpenOption.APPEND);
         MyCreation activity = start();
@@ -139,7 +139,7 @@ public class MyCreationTest {
     }
 
     @Test
-    public void job20_deleteAsksFirst_removesFileAndRow_toastWhenNoneLeft() throws Exception {
+    public void deleteAsksFirst_removesFileAndRow_toastWhenNoneLeft() throws Exception {
         String second = capture("IMAGE_2.jpg", 2048);
         String first = capture("IMAGE_1.jpg", 2048);
         MyCreation activity = start();

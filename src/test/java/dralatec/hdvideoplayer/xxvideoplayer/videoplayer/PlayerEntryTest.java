@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-16 of the player (mine/activity/VideoPlayActivity): other intents in, and an item that can't play. */
+/** The player (mine/activity/VideoPlayActivity): other intents in, and an item that can't play. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerEntryTest extends PlayerTestBase {
 

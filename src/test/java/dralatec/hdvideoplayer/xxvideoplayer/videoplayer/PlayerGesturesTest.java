@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: swipes and pinches on the player's main layout (mine/activity/VideoPlayActivity, screen 320x470). */
+/** Swipes and pinches on the player's main layout (mine/activity/VideoPlayActivity, screen 320x470). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGesturesTest extends PlayerTestBase {
 

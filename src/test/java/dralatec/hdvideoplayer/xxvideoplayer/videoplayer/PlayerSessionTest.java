@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14 of the player (mine/activity/VideoPlayActivity): resume, last played, capture. */
+/** The player (mine/activity/VideoPlayActivity): resume, last played, capture. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSessionTest extends PlayerTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the player's controls (mine/activity/VideoPlayActivity). */
+/** The player's controls (mine/activity/VideoPlayActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends PlayerTestBase {
 

@@ -33,7 +33,7 @@ import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.mine.activity.SettingAct
 import unnamed.DirectoryFragment;
 import unnamed.PrefsHelper;
 
-/** Jobs 18 (settings), 19 (folder browser) and the gift/interstitial ad calls of job 21 on them. */
+/** Settings, the folder browser, and the gift and interstitial ad calls on them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBrowserTest {
     private Application app;
@@ -53,7 +53,7 @@ public class SettingsAndBrowserTest {
     }
 
     @Test
-    public void job18_togglesFromRowOrBoxFollowTheStoredValue() {
+    public void togglesFromRowOrBoxFollowTheStoredValue() {
         SettingActivity11 activity = settings();
         CheckBox lastPlay = activity.findViewById(R.id.last_check);
         CheckBox rotate = activity.findViewById(R.id.check_folders);
@@ -85,7 +85,7 @@ public class SettingsAndBrowserTest {
     }
 
     @Test
-    public void job18_resumeChoiceDialogStoresThePickAndCloses() {
+    public void resumeChoiceDialogStoresThePickAndCloses() {
         SettingActivity11 activity = settings();
         activity.findViewById(R.id.resume_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -102,7 +102,7 @@ public class SettingsAndBrowserTest {
     }
 
     @Test
-    public void job18_directoryOpensBrowser_job21_interstitialAndGiftRun_adRowsHide() {
+    public void directoryOpensBrowser_interstitialAndGiftRun_adRowsHide() {
         SettingActivity11 activity = settings();
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.adLayout).getVisibility());
@@ -136,7 +136,7 @@ public class SettingsAndBrowserTest {
     }
 
     @Test
-    public void job19_browserListsFoldersAndVideos_entersGoesUpAndPlays() throws Exception {
+    public void browserListsFoldersAndVideos_entersGoesUpAndPlays() throws Exception {
         File movies = stubs.Host.folder("Movies");
         Files.write(new File(movies, "notes.txt").toPath(), new byte[10]);
         new File(movies, "Sub").mkdir();

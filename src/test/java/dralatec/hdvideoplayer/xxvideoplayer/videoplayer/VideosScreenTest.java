@@ -45,7 +45,7 @@ import unnamed.VideoAdapter;
 import unnamed.VideoComparators;
 import unnamed.VideoItem;
 
-/** Jobs 4-9: the album's video list (sort, play, details, share, delete, selection) and the rules under them. */
+/** The album's video list (sort, play, details, share, delete, selection) and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosScreenTest {
     private Application app;
@@ -98,7 +98,7 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void job4_sortByReordersTheListAndKeepsThePick() throws Exception {
+    public void sortByReordersTheListAndKeepsThePick() throws Exception {
         VideosActivity screen = open(0);
         shadowOf(screen).clickMenuItem(R.id.sort_by);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -117,7 +117,7 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void job5_tapAndPopupPlayOpenThePlayerOnThatItem() throws Exception {
+    public void tapAndPopupPlayOpenThePlayerOnThatItem() throws Exception {
         VideosActivity screen = open(1);
         row(screen.recyclerView, 1).performClick();
         Intent tap = shadowOf(screen).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void job6_popupDetailsShowsTheVideosFacts() throws Exception {
+    public void popupDetailsShowsTheVideosFacts() throws Exception {
         VideosActivity screen = open(0);
         popup(screen, 0, R.id.details);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,7 +159,7 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void job7_popupShareSendsAChooserWithTheContentUri() throws Exception {
+    public void popupShareSendsAChooserWithTheContentUri() throws Exception {
         VideosActivity screen = open(0);
         popup(screen, 1, R.id.share);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -177,7 +177,7 @@ public class VideosScreenTest {
 
     /** Uses the second album: its deletes must write into AlbumStore.albums.get(1) (the titleView mend). */
     @Test
-    public void job8_popupDeleteOkRemovesFileAndRowCancelKeepsLastClosesScreen() throws Exception {
+    public void popupDeleteOkRemovesFileAndRowCancelKeepsLastClosesScreen() throws Exception {
         VideosActivity screen = open(1);
         String otherAlbum = titles(AlbumStore.albums.get(0).getVideos()).toString();
         File kept = new File(screen.videoList.get(0).path);
@@ -211,7 +211,7 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void job9_longPressSelectsAndBackClearsTheSelectionFirst() throws Exception {
+    public void longPressSelectsAndBackClearsTheSelectionFirst() throws Exception {
         VideosActivity screen = open(0);
         View first = row(screen.recyclerView, 0);
         assertTrue(first.performLongClick());

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 23-25: the library views (clear button, aspect-ratio sizes, vertical seek bar). */
+/** The library views (clear button, aspect-ratio sizes, vertical seek bar). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
     Application app = RuntimeEnvironment.getApplication();
