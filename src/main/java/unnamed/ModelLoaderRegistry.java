@@ -13,7 +13,7 @@ public class ModelLoaderRegistry {
    */
   public static final ModelLoader NULL_MODEL_LOADER = new ModelLoader() {
     @Override
-    public DataFetcher getFetcher(Object o, int x, int y) {
+    public DataFetcher getFetcher(Object model, int width, int height) {
       throw new NoSuchMethodError("This should never be called!");
     }
 

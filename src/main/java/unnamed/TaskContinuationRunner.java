@@ -27,8 +27,8 @@ public final class TaskContinuationRunner implements Runnable {
             }
             ContinueWithTaskListener.getResultTask(this.owner).setException(e);
             return;
-        } catch (Exception e2) {
-            ContinueWithTaskListener.getResultTask(this.owner).setException(e2);
+        } catch (Exception e) {
+            ContinueWithTaskListener.getResultTask(this.owner).setException(e);
             return;
         }
         // A null next task fails the chain through owner.onFailure.

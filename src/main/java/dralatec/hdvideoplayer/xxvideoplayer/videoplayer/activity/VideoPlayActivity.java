@@ -1113,11 +1113,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             this.presetSpinner.setAdapter(spinnerArrayAdapter);
             this.presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                     // The spinner position is passed straight to usePreset. The labels in
                     // presetNames match only if they follow the equalizer's own preset numbering.
-                    switch (i) {
+                    switch (position) {
                         case 0:
                             equalizer.usePreset((short) 0);
                             break;
@@ -1154,8 +1154,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     }
 
                     // Reads exactly five bands to match the five bar views.
-                    for (int i2 = 0; i2 < 5; i2++) {
-                        bandLevels[i2] = equalizer.getBandLevel((short) i2);
+                    for (int band = 0; band < 5; band++) {
+                        bandLevels[band] = equalizer.getBandLevel((short) band);
                     }
                     // setProgress calls onProgressChanged with fromUser false, so each of these
                     // lines also writes minBandLevel + progress back into its band.
@@ -1164,16 +1164,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     equalizerBand3.setProgress(bandLevels[2] + 1500);
                     equalizerBand4.setProgress(bandLevels[3] + 1500);
                     equalizerBand5.setProgress(bandLevels[4] + 1500);
-                    VerticalSeekBar verticalSeekBar = equalizerBand1;
-                    verticalSeekBar.refresh();
-                    verticalSeekBar = equalizerBand2;
-                    verticalSeekBar.refresh();
-                    verticalSeekBar = equalizerBand3;
-                    verticalSeekBar.refresh();
-                    verticalSeekBar = equalizerBand4;
-                    verticalSeekBar.refresh();
-                    verticalSeekBar = equalizerBand5;
-                    verticalSeekBar.refresh();
+                    equalizerBand1.refresh();
+                    equalizerBand2.refresh();
+                    equalizerBand3.refresh();
+                    equalizerBand4.refresh();
+                    equalizerBand5.refresh();
                 }
 
                 @Override
@@ -1996,7 +1991,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
@@ -2189,7 +2184,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The package: URI opens this app's page of the write-settings screen.
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                 intent.setData(Uri.parse("package:" + getPackageName()));

@@ -253,7 +253,7 @@ public class AlbumActivity extends BaseActivity implements AlbumListener {
         builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + AlbumActivity.this.getPackageName()));
                 intent.setData(Uri.parse("package:" + AlbumActivity.this.getPackageName()));
                 AlbumActivity.this.startActivity(intent);
