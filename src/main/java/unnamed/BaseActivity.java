@@ -62,8 +62,4 @@ public class BaseActivity extends FragmentActivity {
         }
         adManagers.clear();
     }
-
-    public FragmentManagerWrapper fragmentManager() {
-        return new FragmentManagerWrapper(getSupportFragmentManager());
-    }
 }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.FragmentTransactionWrapper;
 import unnamed.DirectoryFragment;
 import unnamed.BaseActivity;
 
@@ -53,11 +53,11 @@ public class DirectoryActivity extends BaseActivity {
         });
 
         currentFragment = new DirectoryFragment();
-        FragmentTransactionWrapper transactionWrapper = fragmentManager().beginTransaction();
-        transactionWrapper.replace(R.id.contentContainer, currentFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentContainer, currentFragment);
         // The transaction is put on the back stack.
-        transactionWrapper.addToBackStack(null);
-        transactionWrapper.commit();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 
