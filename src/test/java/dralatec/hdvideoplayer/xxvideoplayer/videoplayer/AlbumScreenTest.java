@@ -1,5 +1,6 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
 
+import static dralatec.hdvideoplayer.xxvideoplayer.videoplayer.PlayerTestBase.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,10 +55,6 @@ public class AlbumScreenTest {
         app = RuntimeEnvironment.getApplication();
         stubs.Host.install(app);
         AlbumStore.albums.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Polls until the loader has delivered an album of that name; returns it. */

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import dralatec.hdvideoplayer.xxvideoplayer.videoplayer.activity.VideoPlayActivity;
 import unnamed.VideoItem;
 
+import static dralatec.hdvideoplayer.xxvideoplayer.videoplayer.PlayerTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +67,6 @@ public class EqualizerPlayerTest {
         }
         idle();
         return player;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void touch(View view, int action, float x, float y) {

@@ -1,5 +1,6 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
 
+import static dralatec.hdvideoplayer.xxvideoplayer.videoplayer.PlayerTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -42,10 +42,6 @@ public class SettingsAndBrowserTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         stubs.Host.install(app);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SettingActivity11 settings() {

@@ -1,5 +1,6 @@
 package dralatec.hdvideoplayer.xxvideoplayer.videoplayer;
 
+import static dralatec.hdvideoplayer.xxvideoplayer.videoplayer.PlayerTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -54,10 +54,6 @@ public class VideosScreenTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         stubs.Host.install(app);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int position) {
